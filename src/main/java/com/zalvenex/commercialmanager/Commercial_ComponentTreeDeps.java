@@ -1,0 +1,4 @@
+package com.zalvenex.commercialmanager;
+
+public final class Commercial_ComponentTreeDeps {
+}

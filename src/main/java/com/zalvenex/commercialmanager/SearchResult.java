@@ -1,0 +1,5 @@
+package com.zalvenex.commercialmanager;
+
+public interface SearchResult {
+    void onNewSearchRequest(String text);
+}

@@ -1,0 +1,9 @@
+package com.zalvenex.commercialmanager.activities;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public interface Main_GeneratedInjector {
+  void injectMain(Main main);
+}

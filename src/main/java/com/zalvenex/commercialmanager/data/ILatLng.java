@@ -1,0 +1,7 @@
+package com.zalvenex.commercialmanager.data;
+
+public interface ILatLng {
+    double getLatitude();
+
+    double getLongitude();
+}

@@ -1,0 +1,54 @@
+package com.zalvenex.commercialmanager.rest.commands;
+
+import android.content.Context;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.zalvenex.commercialmanager.data.Message;
+import com.zalvenex.commercialmanager.models.UserModel;
+import com.zalvenex.commercialmanager.rest.AuthorizedRestCommand;
+import com.zalvenex.commercialmanager.rest.SavedRestCommand;
+import com.zalvenex.commercialmanager.utils.FileSystemUtils;
+import com.zalvenex.commercialmanager.utils.OldTimeUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Send reply message to the server
+ */
+public class SetMessageReply extends AuthorizedRestCommand {
+
+    public static final String REQUEST_NAME = "SetMessageReply";
+    public static final String MESSAGE_ID_KEY = "messageId";
+    public static final String MESSAGE_BODY_KEY = "messageBody";
+    public static final String CREATED_AT_KEY = "CreatedAt";
+    public static final String DRIVER_ID_KEY = "DriverId";
+    public static final String IMAGE_KEY = "Image";
+
+    public SetMessageReply(SavedRestCommand savedRestCommand) {
+        super(savedRestCommand);
+    }
+
+    public SetMessageReply(final Message message) {
+        addRequestData(MESSAGE_BODY_KEY, message.getMessageBody());
+        addRequestData(MESSAGE_ID_KEY, message.getMessageId());
+        addRequestData(CREATED_AT_KEY, OldTimeUtils.getCurrentTimeStampString());
+        addRequestData(DRIVER_ID_KEY, UserModel.getUser().getToken());
+        if (!message.getPhotosPathList().isEmpty()) addFile(IMAGE_KEY, message.getPhotosPathList().get(0));
+    }
+
+    @Override
+    public void parseDataNode(Context context, JsonNode dataNode) throws IOException {
+        FileSystemUtils.deleteFiles(new ArrayList<>(getFilesRequestData().values()));
+    }
+
+    @Override
+    public String getRequestName() {
+        return REQUEST_NAME;
+    }
+
+    @Override
+    public boolean isAvailableForOfflineMode() {
+        return true;
+    }
+}
