@@ -17,7 +17,7 @@ import com.zalvenex.commercialmanager.services.GPSLocationService;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends Hilt_BaseActivity {
 
     private ProgressDialog progressDialog;
 

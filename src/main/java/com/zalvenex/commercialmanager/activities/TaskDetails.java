@@ -407,9 +407,9 @@ public class TaskDetails extends BaseActivity {
     }
 
     private void registerReceivers() {
-        ContextCompat.registerReceiver(this, getCommercialTaskSignatureBroadcast, new IntentFilter("sunriseinnovations.WIS.CLOSE_TASK_SIGNATURE.BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, scanningBroadcast, new IntentFilter("sunriseinnovations.WIS.SCANNING_FINISHED.BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, scanningWeighingModeBroadcast, new IntentFilter("sunriseinnovations.WIS.SCANNING_FINISHED_WEIGHING_MODE.BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(getCommercialTaskSignatureBroadcast, new IntentFilter("sunriseinnovations.WIS.CLOSE_TASK_SIGNATURE.BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(scanningBroadcast, new IntentFilter("sunriseinnovations.WIS.SCANNING_FINISHED.BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(scanningWeighingModeBroadcast, new IntentFilter("sunriseinnovations.WIS.SCANNING_FINISHED_WEIGHING_MODE.BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void unRegisterReceivers() {

@@ -82,7 +82,7 @@ public class UserModel {
     }
 
     public static boolean isLoginInTheSameDay() {
-        long sessionTimestamp = UserModel.getUser().getLoginTime();
+        long sessionTimestamp = OldTimeUtils.getTimeInMillis(UserModel.getUser().getLoginTime());
         return OldTimeUtils.isSameDayWithTodayDay(sessionTimestamp);
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("FileSystemUtils")
+
 package com.zalvenex.commercialmanager.utils
 
 import android.os.StatFs

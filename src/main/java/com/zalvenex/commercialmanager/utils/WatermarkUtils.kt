@@ -7,7 +7,7 @@ import android.graphics.PointF
 import android.graphics.Rect
 
 fun Bitmap.addWatermark(watermarkText: String, options: WatermarkOptions = WatermarkOptions()): Bitmap {
-    val bitmap = this.copy(this.config, true)
+    val bitmap = this.copy(this.config!!, true)
     val canvas = Canvas(bitmap)
     val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG).apply {
         textAlign = when (options.corner) {

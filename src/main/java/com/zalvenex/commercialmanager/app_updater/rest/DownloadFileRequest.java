@@ -8,7 +8,7 @@ import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import java.io.File;
 import java.io.Serializable;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 public class DownloadFileRequest extends BaseRequest {
     private AsyncHttpClient asyncHttpClient = new AsyncHttpClient();

@@ -35,7 +35,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class RouteListFragment extends Fragment {
+public class RouteListFragment extends Hilt_RouteListFragment {
     public static final String BROADCAST_ACTION = "sunriseinnovations.WIS.CHANGEDROUTE.BROADCAST";
     private View rootView;
     @Inject

@@ -33,7 +33,7 @@ open class LogWriter (private val directory: File) {
     private fun writeToFile(message: String) {
         val currentDate = TimeUtils.currentTimeInstant
         checkLogFile(currentDate, previousMessageTimestamp)
-        val currentMessageTimestamp = getTimestamp(currentDate)
+        val currentMessageTimestamp = currentDate.getTimestamp()
         logFile.appendText("$currentMessageTimestamp: $message\r\n")
 
         previousMessageTimestamp = currentDate
@@ -75,8 +75,8 @@ open class LogWriter (private val directory: File) {
 
     private fun List<File>.zipOldFiles(): List<File>{
         this.forEach { file ->
-            if (!file.isZipArchive) {
-                file.compress()
+            if (!isZipArchive(file)) {
+                compress(file)
             }
         }
         return this

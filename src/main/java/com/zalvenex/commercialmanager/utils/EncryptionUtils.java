@@ -1,13 +1,14 @@
-package com.zalvenex.commercialmanager.helpers;
+package com.zalvenex.commercialmanager.utils;
 
 import android.util.Base64;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.zip.CRC32;
 
-public class HashingManager {
+public class EncryptionUtils {
 
-    public static String MD5(String md5) {
+    public static String getMD5(String md5) {
         MessageDigest md;
         String returnedStringMD5 = "";
         try {
@@ -27,7 +28,7 @@ public class HashingManager {
         return returnedStringMD5;
     }
 
-    public static String SHA256(String sha) {
+    public static String getSha256(String sha) {
         MessageDigest digest;
         try {
             digest = MessageDigest.getInstance("SHA-256");
@@ -55,6 +56,23 @@ public class HashingManager {
 
     public static String decodeBase64String(String data) {
         return new String(Base64.decode(data, Base64.NO_WRAP));
+    }
+
+    public static String getCRC32WithLeadingZeroes(String data) {
+        CRC32 crc32 = new CRC32();
+        crc32.update(data.getBytes());
+        return String.format("%08X", crc32.getValue());
+    }
+
+    public static String byteArrayToHexString(byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
     }
 
 

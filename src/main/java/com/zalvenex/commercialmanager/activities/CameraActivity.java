@@ -1,0 +1,150 @@
+package com.zalvenex.commercialmanager.activities;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+
+import com.zalvenex.commercialmanager.Constants;
+import com.zalvenex.commercialmanager.databinding.ActivityCameraBinding;
+import com.zalvenex.commercialmanager.utils.TimeUtils;
+import com.zalvenex.commercialmanager.utils.WatermarkOptions;
+import com.zalvenex.commercialmanager.utils.WatermarkUtilsKt;
+import com.zalvenex.commercialmanager.utils.log.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Takes a photo into a new file of the directory given by the "Directory" extra, stamps the
+ * current time on it and returns the file as the "FileKey" extra.
+ */
+public class CameraActivity extends AppCompatActivity {
+
+    private static final int JPEG_QUALITY = 90;
+
+    private ActivityCameraBinding binding;
+    private ImageCapture imageCapture;
+    private final ExecutorService cameraExecutor = Executors.newSingleThreadExecutor();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityCameraBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        imageCapture = new ImageCapture.Builder().build();
+        binding.ibCamera.setOnClickListener(view -> takePhoto());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cameraExecutor.shutdown();
+    }
+
+    private void takePhoto() {
+        final File photoFile = createPhotoFile();
+        if (photoFile == null) {
+            Log.e("Unable to create the photo directory");
+            cancel();
+            return;
+        }
+
+        binding.ibCamera.setEnabled(false);
+        ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
+        imageCapture.takePicture(outputFileOptions, cameraExecutor, new ImageCapture.OnImageSavedCallback() {
+            @Override
+            public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
+                addTimeWatermark(photoFile);
+                runOnUiThread(() -> returnPhoto(photoFile));
+            }
+
+            @Override
+            public void onError(@NonNull ImageCaptureException exception) {
+                Log.e("Photo capture failed", exception);
+                runOnUiThread(() -> cancel());
+            }
+        });
+    }
+
+    private File createPhotoFile() {
+        File directory = new File(getExternalFilesDir(null), getIntent().getStringExtra("Directory"));
+        if (!directory.isDirectory() && !directory.mkdirs()) {
+            return null;
+        }
+        return new File(directory, "IMG_" + System.currentTimeMillis() + Constants.JPEG_FILE_SUFFIX);
+    }
+
+    private void addTimeWatermark(File photoFile) {
+        Bitmap photo = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+        if (photo == null) {
+            Log.e("Unable to read the photo %s", photoFile.getAbsolutePath());
+            return;
+        }
+
+        Bitmap uprightPhoto = rotateToExifOrientation(photo, photoFile);
+        Bitmap watermarkedPhoto = WatermarkUtilsKt.addWatermark(uprightPhoto,
+                TimeUtils.getCurrentTimeStampString(), new WatermarkOptions());
+
+        try (FileOutputStream out = new FileOutputStream(photoFile)) {
+            watermarkedPhoto.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+        } catch (IOException e) {
+            Log.e("Unable to save the watermarked photo", e);
+        }
+    }
+
+    /**
+     * The camera may save the picture sideways with an EXIF orientation tag, which is lost when
+     * the picture is written again: turn the pixels upright first.
+     */
+    private Bitmap rotateToExifOrientation(Bitmap photo, File photoFile) {
+        int degrees;
+        try {
+            int orientation = new ExifInterface(photoFile.getAbsolutePath())
+                    .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    degrees = 90;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    degrees = 180;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    degrees = 270;
+                    break;
+                default:
+                    return photo;
+            }
+        } catch (IOException e) {
+            Log.e("Unable to read the photo orientation", e);
+            return photo;
+        }
+
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, true);
+    }
+
+    private void returnPhoto(File photoFile) {
+        Intent result = new Intent();
+        result.putExtra("FileKey", photoFile);
+        setResult(RESULT_OK, result);
+        finish();
+    }
+
+    private void cancel() {
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}

@@ -1,0 +1,53 @@
+package com.zalvenex.commercialmanager;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+/**
+ * Runs the backend stand-in (stubs/backend) as its own process, as the company server would be,
+ * on the ports of the app's fixed URLs; a fresh one for each test that asks, so tests start from its data.
+ */
+public final class Backend {
+    private static Process process;
+
+    private Backend() {
+    }
+
+    public static synchronized void restart() throws Exception {
+        stop();
+        ProcessBuilder builder = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
+                "com.zalvenex.backend.BackendStandIn", System.getProperty("backend.data"), "443", "80",
+                System.getProperty("backend.keystore"), "changeit");
+        builder.redirectErrorStream(true);
+        process = builder.start();
+        Runtime.getRuntime().addShutdownHook(new Thread(Backend::stop));
+        BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        String line;
+        while ((line = output.readLine()) != null && !line.contains("READY")) {
+            System.out.println("[backend] " + line);
+        }
+        Thread printer = new Thread(() -> output.lines().forEach(l -> System.out.println("[backend] " + l)));
+        printer.setDaemon(true);
+        printer.start();
+    }
+
+    public static synchronized void stop() {
+        if (process != null) {
+            process.destroy();
+            try {
+                process.waitFor();
+            } catch (InterruptedException ignored) {
+            }
+            process = null;
+        }
+    }
+
+    /** What the stand-in received so far: one entry a request. */
+    public static JsonNode received() throws Exception {
+        return new ObjectMapper().readTree(new URL("https://server.example/__log"));
+    }
+}
