@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.util.Map;
@@ -55,8 +56,8 @@ public final class BackendStandIn {
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length != 5) {
-            System.err.println("usage: BackendStandIn <data.json> <https port> <http port> <keystore> <keystore password>");
+        if (args.length != 6) {
+            System.err.println("usage: BackendStandIn <data.json> <https port> <http port> <keystore> <keystore password> <bind address>");
             System.exit(2);
         }
         File dataFile = new File(args[0]);
@@ -64,6 +65,7 @@ public final class BackendStandIn {
         int httpPort = Integer.parseInt(args[2]);
         File keystoreFile = new File(args[3]);
         char[] keystorePassword = args[4].toCharArray();
+        InetAddress bindAddress = InetAddress.getByName(args[5]);
         if (!dataFile.isFile()) {
             fail("data file not found: " + dataFile);
         }
@@ -81,12 +83,12 @@ public final class BackendStandIn {
 
         declareAmqpExchange(standIn.backend.amqpSettings());
 
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(httpsPort), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(bindAddress, httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", exchange -> standIn.handle(exchange, true));
         https.setExecutor(Executors.newCachedThreadPool());
 
-        HttpServer http = HttpServer.create(new InetSocketAddress(httpPort), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(bindAddress, httpPort), 0);
         http.createContext("/", exchange -> standIn.handle(exchange, false));
         http.setExecutor(Executors.newCachedThreadPool());
 

@@ -5,26 +5,27 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.URL;
 
 /**
  * Runs the backend stand-in (stubs/backend) as its own process, as the company server would be,
- * on the ports of the app's fixed URLs; a fresh one for each test that asks, so tests start from its data.
+ * on the ports of the app's fixed URLs, at the address the hosts file (stubs/backend/hosts) gives them; a fresh one for each test that asks, so tests start from its data.
  */
-public final class Backend {
+public final class BackendProcess {
     private static Process process;
 
-    private Backend() {
+    private BackendProcess() {
     }
 
     public static synchronized void restart() throws Exception {
         stop();
         ProcessBuilder builder = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
                 "com.zalvenex.backend.BackendStandIn", System.getProperty("backend.data"), "443", "80",
-                System.getProperty("backend.keystore"), "changeit");
+                System.getProperty("backend.keystore"), "changeit", InetAddress.getByName("server.example").getHostAddress());
         builder.redirectErrorStream(true);
         process = builder.start();
-        Runtime.getRuntime().addShutdownHook(new Thread(Backend::stop));
+        Runtime.getRuntime().addShutdownHook(new Thread(BackendProcess::stop));
         BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
         String line;
         while ((line = output.readLine()) != null && !line.contains("READY")) {
