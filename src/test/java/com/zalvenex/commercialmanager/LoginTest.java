@@ -1,0 +1,123 @@
+package com.zalvenex.commercialmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.zalvenex.commercialmanager.activities.Login;
+import com.zalvenex.commercialmanager.activities.Main;
+import com.zalvenex.commercialmanager.amqp.data.AmqpConfigModel;
+import com.zalvenex.commercialmanager.models.BankMaintenanceReportParamsModel;
+import com.zalvenex.commercialmanager.models.BinOrdersModel;
+import com.zalvenex.commercialmanager.models.BinTypesModel;
+import com.zalvenex.commercialmanager.models.CredentialsModel;
+import com.zalvenex.commercialmanager.models.NotServicingReasonsModel;
+import com.zalvenex.commercialmanager.models.RoutesModel;
+import com.zalvenex.commercialmanager.models.SessionkeyModel;
+import com.zalvenex.commercialmanager.models.UserModel;
+import com.zalvenex.commercialmanager.models.WasteTypesModel;
+import com.zalvenex.commercialmanager.sharedPreferences.AppConfigModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendProcess.restart();
+    }
+
+    /** The login form of a device registered with PIN 1234, its truck list downloaded. */
+    static Activity loginScreen() throws Exception {
+        Activity pinScreen = AppLauncher.launch();
+        int[] fields = {R.id.et_pin_1, R.id.et_pin_2, R.id.et_pin_3, R.id.et_pin_4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) pinScreen.findViewById(fields[i])).setText("1234".substring(i, i + 1));
+        }
+        pinScreen.findViewById(R.id.btn_register).performClick();
+        AndroidHost.runQueuedWork();
+        Activity login = AppLauncher.follow(pinScreen);
+        AndroidHost.runQueuedWork();
+        return login;
+    }
+
+    /** Fills the form, picks the first truck, taps Login and runs the REST calls it starts. */
+    static void logIn(Activity login, String user, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.editUsername)).setText(user);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        ((Spinner) login.findViewById(R.id.truckNumber)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        login.findViewById(R.id.btnLogin).performClick();
+        AndroidHost.runQueuedWork();
+    }
+
+    /** The logout as WeighbridgeFragment sends it to the running Main; returns the screen it opens. */
+    static Activity logOut(Activity main) throws Exception {
+        Intent logout = new Intent(main, Main.class).putExtra(Main.LOGOUT_ACTION, true);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, logout);
+        ShadowLooper.idleMainLooper();
+        return AppLauncher.follow(main);
+    }
+
+    static List<String> receivedPaths() throws Exception {
+        List<String> paths = new ArrayList<>();
+        for (JsonNode request : BackendProcess.received()) {
+            paths.add(request.path("path").asText().replace("/rest/rest/", ""));
+        }
+        return paths;
+    }
+
+    @Test
+    public void onlineLoginDownloadsTheReferenceDataStartsTheSyncAndOpensMain() throws Exception {
+        Activity login = loginScreen();
+        assertEquals(4, ((Spinner) login.findViewById(R.id.truckNumber)).getCount());
+
+        logIn(login, "jsmith", "green123");
+
+        Activity context = login;
+        assertFalse(SessionkeyModel.get(context).isEmpty());
+        assertEquals("c7753557b59d251571c55a79ef78ee4a", AppConfigModel.loadSecurityPassword(context));
+        assertEquals("127.0.0.1", AmqpConfigModel.getAmqpConfig(context).getHost());
+        assertEquals("John Smith", UserModel.getUser().getName());
+        assertEquals(1, UserModel.getUser().getRouteId());
+        assertEquals(2, CredentialsModel.load().size());
+        assertEquals(2, RoutesModel.getAllRoutes().size());
+        assertEquals("Glass", WasteTypesModel.loadById(3).getWasteTypeDescription());
+        assertEquals("58", BinTypesModel.loadBinById(3).getTareWeight());
+        assertEquals(3, BinOrdersModel.load().size());
+        assertEquals(5, BankMaintenanceReportParamsModel.load().size());
+        assertEquals("Gate locked", NotServicingReasonsModel.load().get(5));
+        List<WorkInfo> sync = WorkManager.getInstance(context).getWorkInfosForUniqueWork("DB_SYNC_WORKER").get();
+        assertEquals(1, sync.size());
+        assertFalse(sync.get(0).getState().isFinished());
+        assertEquals(List.of("getclientbypin", "TruckRouter/GetTrucks", "TruckRouter/GetTime", "auth/login/",
+                        "TruckRouter/GetCredentialsList", "TruckRouter/GetDriverRoutes", "TruckRouter/GetWasteTypes",
+                        "TruckRouter/GetBinTypes", "TruckRouter/GetBinOrders",
+                        "TruckRouter/GetBankMaintenanceReportParams", "TruckRouter/GetNotServicingReason"),
+                receivedPaths());
+        assertEquals(Main.class, AppLauncher.follow(login).getClass());
+    }
+}
