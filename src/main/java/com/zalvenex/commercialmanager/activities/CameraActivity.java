@@ -3,8 +3,6 @@ package com.zalvenex.commercialmanager.activities;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -55,13 +53,6 @@ public class CameraActivity extends AppCompatActivity {
 
     private void takePhoto() {
         final File photoFile = createPhotoFile();
-        if (photoFile == null) {
-            Log.e("Unable to create the photo directory");
-            cancel();
-            return;
-        }
-
-        binding.ibCamera.setEnabled(false);
         ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
         imageCapture.takePicture(outputFileOptions, cameraExecutor, new ImageCapture.OnImageSavedCallback() {
             @Override
@@ -80,9 +71,7 @@ public class CameraActivity extends AppCompatActivity {
 
     private File createPhotoFile() {
         File directory = new File(getExternalFilesDir(null), getIntent().getStringExtra("Directory"));
-        if (!directory.isDirectory() && !directory.mkdirs()) {
-            return null;
-        }
+        directory.mkdirs();
         return new File(directory, "IMG_" + System.currentTimeMillis() + Constants.JPEG_FILE_SUFFIX);
     }
 
@@ -93,8 +82,7 @@ public class CameraActivity extends AppCompatActivity {
             return;
         }
 
-        Bitmap uprightPhoto = rotateToExifOrientation(photo, photoFile);
-        Bitmap watermarkedPhoto = WatermarkUtilsKt.addWatermark(uprightPhoto,
+        Bitmap watermarkedPhoto = WatermarkUtilsKt.addWatermark(photo,
                 TimeUtils.getCurrentTimeStampString(), new WatermarkOptions());
 
         try (FileOutputStream out = new FileOutputStream(photoFile)) {
@@ -102,38 +90,6 @@ public class CameraActivity extends AppCompatActivity {
         } catch (IOException e) {
             Log.e("Unable to save the watermarked photo", e);
         }
-    }
-
-    /**
-     * The camera may save the picture sideways with an EXIF orientation tag, which is lost when
-     * the picture is written again: turn the pixels upright first.
-     */
-    private Bitmap rotateToExifOrientation(Bitmap photo, File photoFile) {
-        int degrees;
-        try {
-            int orientation = new ExifInterface(photoFile.getAbsolutePath())
-                    .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    degrees = 90;
-                    break;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    degrees = 180;
-                    break;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    degrees = 270;
-                    break;
-                default:
-                    return photo;
-            }
-        } catch (IOException e) {
-            Log.e("Unable to read the photo orientation", e);
-            return photo;
-        }
-
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        return Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, true);
     }
 
     private void returnPhoto(File photoFile) {

@@ -3,17 +3,13 @@ package com.zalvenex.commercialmanager.dialogs;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.DatePicker;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import com.zalvenex.commercialmanager.R;
 import com.zalvenex.commercialmanager.activities.AdHocActivity;
-import com.zalvenex.commercialmanager.data.Bin;
 import com.zalvenex.commercialmanager.data.CommercialAdHocTask;
-import com.zalvenex.commercialmanager.data.CommercialTask;
 
 /**
  * Offers a new ad-hoc job to the driver: accept it with an execute date or decline it.
@@ -41,7 +37,7 @@ public class NewAdHocDialog extends DialogFragment {
 
         return new AlertDialog.Builder(requireActivity())
                 .setTitle("New ad-hoc job")
-                .setMessage(buildTaskDescription(task))
+                .setMessage(task.getCommercialTask().getCustomer() + "\n" + task.getCommercialTask().getAddress1())
                 .setView(executeDatePicker)
                 .setPositiveButton("Accept", (dialog, which) -> {
                     task.setExecuteDate(executeDatePicker.getDayOfMonth(),
@@ -55,29 +51,5 @@ public class NewAdHocDialog extends DialogFragment {
                     ((AdHocActivity) requireActivity()).onAdHocTaskDeclined(task);
                 })
                 .create();
-    }
-
-    private String buildTaskDescription(CommercialAdHocTask task) {
-        StringBuilder description = new StringBuilder();
-        CommercialTask commercialTask = task.getCommercialTask();
-        if (commercialTask != null) {
-            if (!TextUtils.isEmpty(commercialTask.getCustomer())) {
-                description.append(commercialTask.getCustomer());
-            }
-            if (!TextUtils.isEmpty(commercialTask.getAddress1())) {
-                description.append("\n").append(commercialTask.getAddress1());
-            }
-            if (!TextUtils.isEmpty(commercialTask.getAddress2())) {
-                description.append("\n").append(commercialTask.getAddress2());
-            }
-        }
-        if (task.getBins() != null) {
-            for (Bin bin : task.getBins()) {
-                description.append("\n")
-                        .append(String.format(getString(R.string.waste_bin_types), bin.getWasteType(), bin.getBinType()));
-            }
-        }
-        description.append("\n\nExecute date:");
-        return description.toString();
     }
 }

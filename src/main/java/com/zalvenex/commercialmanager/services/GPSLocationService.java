@@ -1,17 +1,13 @@
 package com.zalvenex.commercialmanager.services;
 
-import android.Manifest;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.IBinder;
-
-import androidx.core.content.ContextCompat;
 
 import com.zalvenex.commercialmanager.data.GeoPoint;
 import com.zalvenex.commercialmanager.data.GpsPoint;
@@ -54,35 +50,24 @@ public class GPSLocationService extends Service implements LocationListener {
     public void onCreate() {
         super.onCreate();
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        requestLocationUpdates();
+        try {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                    MIN_TIME_BETWEEN_UPDATES, MIN_DISTANCE_BETWEEN_UPDATES, this);
+        } catch (SecurityException e) {
+            Log.e("GPSLocationService: location permission is not granted", e);
+            stopSelf();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (locationManager != null) {
-            locationManager.removeUpdates(this);
-        }
+        locationManager.removeUpdates(this);
     }
 
     @Override
     public IBinder onBind(Intent intent) {
         return null;
-    }
-
-    private void requestLocationUpdates() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            Log.e("GPSLocationService: location permission is not granted");
-            stopSelf();
-            return;
-        }
-        try {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                    MIN_TIME_BETWEEN_UPDATES, MIN_DISTANCE_BETWEEN_UPDATES, this);
-        } catch (SecurityException | IllegalArgumentException e) {
-            Log.e("GPSLocationService: unable to request location updates", e);
-            stopSelf();
-        }
     }
 
     @Override

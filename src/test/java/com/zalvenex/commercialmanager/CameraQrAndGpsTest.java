@@ -1,0 +1,154 @@
+package com.zalvenex.commercialmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.widget.ListView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.zalvenex.commercialmanager.activities.CameraActivity;
+import com.zalvenex.commercialmanager.activities.QRScanner;
+import com.zalvenex.commercialmanager.activities.TaskDetails;
+import com.zalvenex.commercialmanager.data.Bin;
+import com.zalvenex.commercialmanager.data.CommercialTask;
+import com.zalvenex.commercialmanager.models.BinsModel;
+import com.zalvenex.commercialmanager.models.TasksModel;
+import com.zalvenex.commercialmanager.rest.SaveRestCommandModel;
+import com.zalvenex.commercialmanager.services.GPSLocationService;
+import com.zalvenex.commercialmanager.services.UploadZippedOfflineData;
+import com.zalvenex.commercialmanager.sharedPreferences.SettingsProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Photos (J11), binding a chip by QR code (J17) and GPS tracking with its zipped upload (J27). */
+@RunWith(RobolectricTestRunner.class)
+public class CameraQrAndGpsTest {
+
+    @Before
+    @After
+    public void forgetScreensOfOtherTests() {
+        DriverSession.forgetScreensOfOtherTests();
+    }
+
+
+    private static TaskDetails openFirstTask(Context app) throws Exception {
+        CommercialTask task = TasksModel.getAllTasksListFromDB().get(0);
+        return (TaskDetails) AppLauncher.start(new Intent(app, TaskDetails.class)
+                .putExtra("CurrentListGroup", task.getCustomerId()));
+    }
+
+    private static void clickInBinRow(TaskDetails taskDetails, int row, int button) {
+        ListView bins = taskDetails.findViewById(R.id.lvBins);
+        bins.getAdapter().getView(row, null, bins).findViewById(button).performClick();
+    }
+
+    @Test
+    public void binPhotoTakenWithTheCameraLandsInTheAskedDirectoryAndOnTheBin() throws Exception {
+        Context app = DriverSession.signInWithRouteDownloaded();
+        Shadows.shadowOf((Application) app).grantPermissions(Constants.REQUIRED_PERMISSIONS);
+        TaskDetails taskDetails = openFirstTask(app);
+
+        clickInBinRow(taskDetails, 0, R.id.btnTakePhoto);
+        ShadowActivity.IntentForResult cameraRequest = Shadows.shadowOf(taskDetails).getNextStartedActivityForResult();
+        Activity camera = AppLauncher.start(cameraRequest.intent);
+        camera.findViewById(R.id.ib_camera).performClick();
+        for (int wait = 0; wait < 100 && !camera.isFinishing(); wait++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+
+        ShadowActivity cameraResult = Shadows.shadowOf(camera);
+        assertEquals(Activity.RESULT_OK, cameraResult.getResultCode());
+        File photo = (File) cameraResult.getResultIntent().getSerializableExtra("FileKey");
+        assertEquals(new File(app.getExternalFilesDir(null), "CommercialPhoto"), photo.getParentFile());
+        byte[] jpeg = Files.readAllBytes(photo.toPath());
+        assertEquals("a JPEG file", "ffd8", String.format("%02x%02x", jpeg[0], jpeg[1]));
+
+        Shadows.shadowOf(taskDetails).receiveResult(cameraRequest.intent, cameraResult.getResultCode(),
+                cameraResult.getResultIntent());
+        assertEquals(photo.getAbsolutePath(), BinsModel.getBinFromDB(taskDetails.bins.get(0).getId()).getPhotoPath());
+    }
+
+    @Test
+    public void qrCodeIsBoundToTheBinWaitingForItAndNotToASecondOne() throws Exception {
+        Context app = DriverSession.signInWithRouteDownloaded();
+        SettingsProvider.saveConnectivityModeSetting(app, Constants.QR_MODE);
+        CommercialTask task = TasksModel.getAllTasksListFromDB().get(0);
+        for (Bin bin : BinsModel.getBinByCustomerId(task.getCustomerId())) {
+            BinsModel.setBinChipCode(bin.getId(), "");
+        }
+        TaskDetails taskDetails = openFirstTask(app);
+        Result scanned = new Result("E2003412B01CAB01", null, null, BarcodeFormat.QR_CODE);
+
+        clickInBinRow(taskDetails, 0, R.id.addChipcodeButton);
+        QRScanner scanner = (QRScanner) AppLauncher.follow(taskDetails);
+        scanner.handleResult(scanned);
+
+        Bin first = taskDetails.bins.get(0);
+        assertEquals("E2003412B01CAB01", BinsModel.getBinFromDB(first.getId()).getChipCode());
+        assertTrue(scanner.isFinishing());
+
+        clickInBinRow(taskDetails, 1, R.id.addChipcodeButton);
+        ((QRScanner) AppLauncher.follow(taskDetails)).handleResult(scanned);
+        assertEquals("", BinsModel.getBinFromDB(taskDetails.bins.get(1).getId()).getChipCode());
+    }
+
+    private static Location position(double latitude, double longitude, long secondsFromNow) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis() + secondsFromNow * 1000);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + secondsFromNow * 1000000000L);
+        return location;
+    }
+
+    @Test
+    public void positionsAreQueuedThenUploadedZippedInOneRequest() throws Exception {
+        Context app = DriverSession.signInWithRouteDownloaded();
+        Shadows.shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        int queuedBefore = SaveRestCommandModel.loadSetGpsDataRequests().size();
+
+        GPSLocationService.start(app);
+        assertEquals(GPSLocationService.class, AndroidHost.startNextService().getClass());
+        ShadowLocationManager locationManager =
+                Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locationManager.simulateLocation(position(51.4520, -2.5832, 0));
+        locationManager.simulateLocation(position(51.4549, -2.5925, 60));
+        ShadowLooper.idleMainLooper();
+        assertEquals(queuedBefore + 2, SaveRestCommandModel.loadSetGpsDataRequests().size());
+
+        UploadZippedOfflineData.start(app);
+        AndroidHost.runQueuedWork();
+
+        assertTrue(SaveRestCommandModel.loadSetGpsDataRequests().isEmpty());
+        int uploads = 0;
+        for (JsonNode request : BackendProcess.received()) {
+            if (request.path("path").asText().endsWith("/TruckRouter/UploadOfflineData")) {
+                uploads++;
+                assertEquals("File", request.path("files").path(0).path("name").asText());
+            }
+        }
+        assertEquals(1, uploads);
+    }
+}
