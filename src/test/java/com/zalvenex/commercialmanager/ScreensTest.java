@@ -84,7 +84,7 @@ public class ScreensTest {
         @SuppressWarnings("unchecked")
         T activity = (T) AppLauncher.start(intent);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(screen.getSimpleName() + " shows its layout", content.getChildCount() > 0);
+        assertTrue(screen.getSimpleName() + " shows its layout", content.getChildCount() > 0 && !activity.isFinishing());
         return activity;
     }
 
