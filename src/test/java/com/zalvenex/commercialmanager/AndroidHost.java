@@ -1,5 +1,6 @@
 package com.zalvenex.commercialmanager;
 
+import android.app.Application;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
@@ -33,11 +34,18 @@ public final class AndroidHost {
     public static class RecordingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         static final Deque<JobWorkItem[]> queued = new ArrayDeque<>();
         static final Deque<JobInfo> jobs = new ArrayDeque<>();
+        /** The run of the app (the test) that queued the work; an earlier run's work is not run. */
+        static Application app;
 
         @Implementation
         @Override
         public int enqueue(JobInfo job, JobWorkItem work) {
             synchronized (queued) {
+                if (app != RuntimeEnvironment.getApplication()) {
+                    app = RuntimeEnvironment.getApplication();
+                    queued.clear();
+                    jobs.clear();
+                }
                 jobs.add(job);
                 queued.add(new JobWorkItem[]{work});
             }
@@ -52,7 +60,7 @@ public final class AndroidHost {
             JobInfo job;
             JobWorkItem work;
             synchronized (RecordingJobScheduler.queued) {
-                if (RecordingJobScheduler.queued.isEmpty()) {
+                if (RecordingJobScheduler.queued.isEmpty() || RecordingJobScheduler.app != RuntimeEnvironment.getApplication()) {
                     return count;
                 }
                 job = RecordingJobScheduler.jobs.poll();

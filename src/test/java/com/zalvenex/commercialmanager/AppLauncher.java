@@ -5,12 +5,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +36,7 @@ public final class AppLauncher {
 
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
+        forgetEarlierRun();
         ComponentName component = intent.getComponent();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
@@ -51,6 +55,18 @@ public final class AppLauncher {
             next = Shadows.shadowOf(activity).getNextStartedActivity();
         }
         return activity;
+    }
+
+    /**
+     * A new run of the app (a new test) starts with a new LocalBroadcastManager, as a new process
+     * would: the receivers of an earlier run's activities get nothing.
+     */
+    private static void forgetEarlierRun() {
+        Object manager = ReflectionHelpers.getStaticField(LocalBroadcastManager.class, "mInstance");
+        if (manager != null && ReflectionHelpers.getField(manager, "mAppContext") != RuntimeEnvironment.getApplication()) {
+            ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+            controllers.clear();
+        }
     }
 
     /** As Android does: an activity that called finish() is destroyed once the next one shows. */

@@ -120,4 +120,44 @@ public class LoginTest {
                 receivedPaths());
         assertEquals(Main.class, AppLauncher.follow(login).getClass());
     }
+
+    @Test
+    public void offlineLoginAcceptsOnlyTheDownloadedCredentials() throws Exception {
+        Activity login = loginScreen();
+        logIn(login, "jsmith", "green123");
+        login = logOut(AppLauncher.follow(login));
+        assertEquals(Login.class, login.getClass());
+
+        BackendProcess.stop();
+        logIn(login, "jsmith", "green124");
+
+        assertEquals(login.getString(R.string.invalid_login_details), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(login).getNextStartedActivity());
+
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager)
+                login.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        logIn(login, "jsmith", "green123");
+
+        assertEquals("jsmith", UserModel.getUser().getLogin());
+        assertFalse(UserModel.isLogoutDone(login));
+        assertEquals(Main.class, AppLauncher.follow(login).getClass());
+    }
+
+    @Test
+    public void todaysSessionResumesAndRememberMeRefillsTheForm() throws Exception {
+        Activity login = loginScreen();
+        login.findViewById(R.id.chkRememberPassword).performClick();
+        logIn(login, "jsmith", "green123");
+        AppLauncher.follow(login);
+
+        Activity reopened = AppLauncher.launch();
+
+        assertEquals(Main.class, reopened.getClass());
+        assertEquals(1, java.util.Collections.frequency(receivedPaths(), "auth/login/"));
+        Activity form = logOut(reopened);
+        assertEquals("jsmith", ((EditText) form.findViewById(R.id.editUsername)).getText().toString());
+        assertEquals("green123", ((EditText) form.findViewById(R.id.editPassword)).getText().toString());
+        assertTrue(((CheckBox) form.findViewById(R.id.chkRememberPassword)).isChecked());
+    }
 }
