@@ -75,7 +75,6 @@ public class ScreensTest {
         DriverSession.forgetScreensOfOtherTests();
     }
 
-
     private static <T extends Activity> T open(Context app, Class<T> screen, Intent extras) throws Exception {
         Intent intent = new Intent(app, screen);
         if (extras != null) {
@@ -118,6 +117,7 @@ public class ScreensTest {
         Intent binExtras = new Intent().putExtra("bin details data", bin.getId());
         open(app, BinDetailsActivity.class, binExtras);
         SafetyInspectionActivity inspection = open(app, SafetyInspectionActivity.class, binExtras);
+        // nothing in the app adds this fragment: it is put on the screen it is written for
         inspection.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new SafetyInspectionFragment()).commitNow();
         assertFragmentShown(inspection, SafetyInspectionFragment.class);
@@ -143,14 +143,10 @@ public class ScreensTest {
         assertFragmentShown(settings, AdminSettingsDialog.class);
         open(app, AdminSettingsActivity.class, null);
 
-        assertFragmentShown(open(app, DashboardActivity.class, null),
-                DashboardFragment.class);
-        assertFragmentShown(open(app, ChooseNewRouteActivity.class, null),
-                RouteListFragment.class);
-        assertFragmentShown(open(app, FuelIntakeActivity.class, null),
-                FuelIntakeFragment.class);
-        assertFragmentShown(open(app, WeighbridgeActivity.class, null),
-                WeighbridgeFragment.class);
+        assertFragmentShown(open(app, DashboardActivity.class, null), DashboardFragment.class);
+        assertFragmentShown(open(app, ChooseNewRouteActivity.class, null), RouteListFragment.class);
+        assertFragmentShown(open(app, FuelIntakeActivity.class, null), FuelIntakeFragment.class);
+        assertFragmentShown(open(app, WeighbridgeActivity.class, null), WeighbridgeFragment.class);
 
         // with the location off, every main screen shows the dialog asking to switch it on
         Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
