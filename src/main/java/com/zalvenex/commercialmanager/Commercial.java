@@ -1,9 +1,13 @@
 package com.zalvenex.commercialmanager;
 
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
 import androidx.annotation.NonNull;
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.work.Configuration;
 
+import com.zalvenex.commercialmanager.broadcastReceivers.NetworkChangeReceiver;
 import com.zalvenex.commercialmanager.helpers.InternetConnection;
 import com.zalvenex.commercialmanager.sharedPreferences.UuidProvider;
 import com.zalvenex.commercialmanager.utils.AppVersionMigration;
@@ -37,6 +41,7 @@ public class Commercial extends Hilt_Commercial implements Configuration.Provide
         AppVersionMigration.INSTANCE.start();
         CrashReportSystem.setDeviceId(UuidProvider.load(this));
         soundPlayer = new SoundPlayer();
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @NonNull
