@@ -2,10 +2,13 @@ package com.zalvenex.commercialmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -18,6 +21,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.zalvenex.commercialmanager.activities.Login;
 import com.zalvenex.commercialmanager.activities.Main;
 import com.zalvenex.commercialmanager.amqp.data.AmqpConfigModel;
+import com.zalvenex.commercialmanager.data.User;
 import com.zalvenex.commercialmanager.models.BankMaintenanceReportParamsModel;
 import com.zalvenex.commercialmanager.models.BinOrdersModel;
 import com.zalvenex.commercialmanager.models.BinTypesModel;
@@ -28,19 +32,22 @@ import com.zalvenex.commercialmanager.models.SessionkeyModel;
 import com.zalvenex.commercialmanager.models.UserModel;
 import com.zalvenex.commercialmanager.models.WasteTypesModel;
 import com.zalvenex.commercialmanager.sharedPreferences.AppConfigModel;
+import com.zalvenex.commercialmanager.utils.OldTimeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -74,6 +81,13 @@ public class LoginTest {
         AndroidHost.runQueuedWork();
     }
 
+    /** Main, after jsmith logged in online on a device registered with PIN 1234. */
+    static Activity mainScreen() throws Exception {
+        Activity login = loginScreen();
+        logIn(login, "jsmith", "green123");
+        return AppLauncher.follow(login);
+    }
+
     /** The logout as WeighbridgeFragment sends it to the running Main; returns the screen it opens. */
     static Activity logOut(Activity main) throws Exception {
         Intent logout = new Intent(main, Main.class).putExtra(Main.LOGOUT_ACTION, true);
@@ -97,10 +111,9 @@ public class LoginTest {
 
         logIn(login, "jsmith", "green123");
 
-        Activity context = login;
-        assertFalse(SessionkeyModel.get(context).isEmpty());
-        assertEquals("c7753557b59d251571c55a79ef78ee4a", AppConfigModel.loadSecurityPassword(context));
-        assertEquals("127.0.0.1", AmqpConfigModel.getAmqpConfig(context).getHost());
+        assertFalse(SessionkeyModel.get(login).isEmpty());
+        assertEquals("c7753557b59d251571c55a79ef78ee4a", AppConfigModel.loadSecurityPassword(login));
+        assertEquals("127.0.0.1", AmqpConfigModel.getAmqpConfig(login).getHost());
         assertEquals("John Smith", UserModel.getUser().getName());
         assertEquals(1, UserModel.getUser().getRouteId());
         assertEquals(2, CredentialsModel.load().size());
@@ -110,7 +123,7 @@ public class LoginTest {
         assertEquals(3, BinOrdersModel.load().size());
         assertEquals(5, BankMaintenanceReportParamsModel.load().size());
         assertEquals("Gate locked", NotServicingReasonsModel.load().get(5));
-        List<WorkInfo> sync = WorkManager.getInstance(context).getWorkInfosForUniqueWork("DB_SYNC_WORKER").get();
+        List<WorkInfo> sync = WorkManager.getInstance(login).getWorkInfosForUniqueWork("DB_SYNC_WORKER").get();
         assertEquals(1, sync.size());
         assertFalse(sync.get(0).getState().isFinished());
         assertEquals(List.of("getclientbypin", "TruckRouter/GetTrucks", "TruckRouter/GetTime", "auth/login/",
@@ -123,20 +136,16 @@ public class LoginTest {
 
     @Test
     public void offlineLoginAcceptsOnlyTheDownloadedCredentials() throws Exception {
-        Activity login = loginScreen();
-        logIn(login, "jsmith", "green123");
-        login = logOut(AppLauncher.follow(login));
+        Activity login = logOut(mainScreen());
         assertEquals(Login.class, login.getClass());
 
         BackendProcess.stop();
         logIn(login, "jsmith", "green124");
 
         assertEquals(login.getString(R.string.invalid_login_details), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, Shadows.shadowOf(login).getNextStartedActivity());
+        assertNull(Shadows.shadowOf(login).getNextStartedActivity());
 
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager)
-                login.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        Shadows.shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         logIn(login, "jsmith", "green123");
 
         assertEquals("jsmith", UserModel.getUser().getLogin());
@@ -145,19 +154,24 @@ public class LoginTest {
     }
 
     @Test
-    public void todaysSessionResumesAndRememberMeRefillsTheForm() throws Exception {
+    public void todaysSessionResumesAndAnOlderOneShowsTheRememberedForm() throws Exception {
         Activity login = loginScreen();
         login.findViewById(R.id.chkRememberPassword).performClick();
         logIn(login, "jsmith", "green123");
         AppLauncher.follow(login);
 
-        Activity reopened = AppLauncher.launch();
+        assertEquals(Main.class, AppLauncher.launch().getClass());
 
-        assertEquals(Main.class, reopened.getClass());
-        assertEquals(1, java.util.Collections.frequency(receivedPaths(), "auth/login/"));
-        Activity form = logOut(reopened);
+        User user = UserModel.getUser();
+        user.setLoginTime(new SimpleDateFormat(OldTimeUtils.TIMESTAMP_FORMAT, Locale.US)
+                .format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L)));
+        UserModel.save(user);
+        Activity form = AppLauncher.launch();
+
+        assertEquals(Login.class, form.getClass());
         assertEquals("jsmith", ((EditText) form.findViewById(R.id.editUsername)).getText().toString());
         assertEquals("green123", ((EditText) form.findViewById(R.id.editPassword)).getText().toString());
         assertTrue(((CheckBox) form.findViewById(R.id.chkRememberPassword)).isChecked());
+        assertEquals(1, Collections.frequency(receivedPaths(), "auth/login/"));
     }
 }
