@@ -13,7 +13,8 @@ import java.net.URL;
  * on the ports of the app's fixed URLs, at the address the hosts file (stubs/backend/hosts) gives them; a fresh one for each test that asks, so tests start from its data.
  */
 public final class BackendProcess {
-    private static Process process;
+    /** The running stand-in is kept JVM-wide: test classes of other Robolectric configs load their own copy of this class. */
+    private static final String PROCESS = "backend.process";
 
     private BackendProcess() {
     }
@@ -24,7 +25,8 @@ public final class BackendProcess {
                 "com.zalvenex.backend.BackendStandIn", System.getProperty("backend.data"), "443", "80",
                 System.getProperty("backend.keystore"), "changeit", InetAddress.getByName("server.example").getHostAddress());
         builder.redirectErrorStream(true);
-        process = builder.start();
+        Process process = builder.start();
+        System.getProperties().put(PROCESS, process);
         Runtime.getRuntime().addShutdownHook(new Thread(BackendProcess::stop));
         BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
         String line;
@@ -37,13 +39,13 @@ public final class BackendProcess {
     }
 
     public static synchronized void stop() {
+        Process process = (Process) System.getProperties().remove(PROCESS);
         if (process != null) {
             process.destroy();
             try {
                 process.waitFor();
             } catch (InterruptedException ignored) {
             }
-            process = null;
         }
     }
 
