@@ -1,0 +1,104 @@
+package com.zalvenex.commercialmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.zalvenex.commercialmanager.activities.SafetyInspectionActivity;
+import com.zalvenex.commercialmanager.activities.TaskDetails;
+import com.zalvenex.commercialmanager.models.BinsModel;
+import com.zalvenex.commercialmanager.models.TasksModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+
+    @Test
+    public void cleaningReportIsSentWithBeforeAndAfterPhotos() throws Exception {
+        TaskDetails details = DriverShift.openTask(DriverShift.startOnMain(), "Harbour View Hotel").get();
+        details.findViewById(R.id.btnPhoto).performClick();
+        Activity report = AppLauncher.follow(details);
+
+        report.findViewById(R.id.btn_completed).performClick();
+        assertEquals("Please take photo and status.", ShadowToast.getTextOfLatestToast());
+        report.findViewById(R.id.btn_photo_before).performClick();
+        assertEquals("BeforeCleaning", Shadows.shadowOf(report).peekNextStartedActivity().getStringExtra("Directory"));
+        File before = DriverShift.takePhoto(report);
+        report.findViewById(R.id.btn_photo_after).performClick();
+        File after = DriverShift.takePhoto(report);
+        long beforeSize = before.length();
+        long afterSize = after.length();
+        report.findViewById(R.id.btn_status).performClick();
+        report.findViewById(R.id.btn_completed).performClick();
+        assertTrue(report.isFinishing());
+        AndroidHost.runQueuedWork();
+
+        JsonNode cleaning = DriverShift.received("SetCleaning").get(0);
+        assertEquals("5001", cleaning.path("fields").path("CustomerID").asText());
+        assertEquals("1", cleaning.path("fields").path("RouteId").asText());
+        assertEquals("true", cleaning.path("fields").path("CleanStatus").asText());
+        assertEquals(2, cleaning.path("files").size());
+        for (JsonNode file : cleaning.path("files")) {
+            assertEquals(file.path("name").asText().equals("BeforeImage") ? beforeSize : afterSize,
+                    file.path("size").asLong());
+        }
+        assertFalse(before.exists() || after.exists());
+        assertEquals("", TasksModel.getTaskFromDB(5001).getPhotoPathBeforeCleaning());
+    }
+
+    @Test
+    public void safetyInspectionReportsTheChecklistWithAPhotoPerFailedItem() throws Exception {
+        TaskDetails details = DriverShift.openTask(DriverShift.startOnMain(), "Harbour View Hotel").get();
+        Shadows.shadowOf((ListView) details.findViewById(R.id.lvBins)).performItemClick(1);
+        Activity binDetails = AppLauncher.follow(details);
+        binDetails.findViewById(R.id.bt_safety_inspection).performClick();
+        SafetyInspectionActivity inspection = (SafetyInspectionActivity) AppLauncher.follow(binDetails);
+        ListView checklist = inspection.findViewById(R.id.lv_safety_inspection);
+
+        for (int item = 1; item < 5; item++) {
+            View passed = checklist.getChildAt(item).findViewById(R.id.sw_switch);
+            long now = SystemClock.uptimeMillis();
+            passed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            ShadowLooper.idleMainLooper();
+        }
+        inspection.findViewById(R.id.footerButtonOk).performClick();
+        assertEquals(inspection.getString(R.string.add_photo), ShadowToast.getTextOfLatestToast());
+        checklist.getChildAt(0).findViewById(R.id.btnTakePhoto).performClick();
+        File lidPhoto = DriverShift.takePhoto(inspection);
+        inspection.findViewById(R.id.footerButtonOk).performClick();
+        assertTrue(inspection.isFinishing());
+        AndroidHost.runQueuedWork();
+
+        JsonNode report = DriverShift.received("SetBankMaintenanceReport").get(0);
+        assertEquals("60001", report.path("fields").path("JobID").asText());
+        assertEquals("5001", report.path("fields").path("CustomerId").asText());
+        assertEquals("101", report.path("fields").path("DriverId").asText());
+        assertEquals("WX21 KLM", report.path("fields").path("TruckNumber").asText());
+        JsonNode params = new ObjectMapper().readTree(report.path("fields").path("Params").asText());
+        assertEquals("lid", params.get(0).path("key").asText());
+        assertFalse(params.get(0).path("value").asBoolean());
+        for (int item = 1; item < 5; item++) {
+            assertTrue(params.get(item).path("value").asBoolean());
+        }
+        assertEquals("Image[lid]", report.path("files").get(0).path("name").asText());
+        assertEquals(1, report.path("files").size());
+        assertFalse(lidPhoto.exists());
+        assertEquals("100", BinsModel.getBinByCustomerId(5001).get(1).getDaysToInspection());
+    }
+}
