@@ -19,8 +19,8 @@ import com.zalvenex.commercialmanager.data.Bin;
 import com.zalvenex.commercialmanager.data.CommercialTask;
 import com.zalvenex.commercialmanager.models.BinsModel;
 import com.zalvenex.commercialmanager.models.TasksModel;
-import com.zalvenex.commercialmanager.rest.SaveRestCommandModel;
 import com.zalvenex.commercialmanager.rest.RestCommands;
+import com.zalvenex.commercialmanager.rest.SaveRestCommandModel;
 import com.zalvenex.commercialmanager.rest.commands.SetLift;
 
 import org.junit.Test;
