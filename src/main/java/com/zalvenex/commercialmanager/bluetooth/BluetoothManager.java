@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -376,7 +377,7 @@ public class BluetoothManager {
                     if (readLineBytesCount < 3) continue;
                     if (dataHandler != null) {
                         if (EncryptionUtils.byteArrayToHexString(readBuffer)!=null) {
-                            dataHandler.onNewMessage(connectionNumber, EncryptionUtils.byteArrayToHexString(readBuffer));
+                            dataHandler.onNewMessage(connectionNumber, EncryptionUtils.byteArrayToHexString(Arrays.copyOf(readBuffer, readLineBytesCount)));
                         }
                     }
                 } catch (IOException ex) {
