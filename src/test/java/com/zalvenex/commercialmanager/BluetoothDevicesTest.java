@@ -1,0 +1,81 @@
+package com.zalvenex.commercialmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zalvenex.commercialmanager.activities.BluetoothDevicesActivity;
+import com.zalvenex.commercialmanager.bluetooth.BluetoothCommands;
+import com.zalvenex.commercialmanager.bluetooth.CBluetoothDevice;
+import com.zalvenex.commercialmanager.models.BluetoothDeviceModel;
+import com.zalvenex.commercialmanager.sharedPreferences.AppConfigModel;
+import com.zalvenex.commercialmanager.sharedPreferences.SettingsProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothDevicesTest {
+
+    @Test
+    public void readerIsFoundSavedConnectedReconnectedAndClearedDisconnects() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SettingsProvider.saveConnectivityModeSetting(app, Constants.RFID_MODE);
+        AppConfigModel.saveBluetoothMode(app, BluetoothCommands.RFID_READER_MODE);
+        Activity screen = AppLauncher.start(new Intent(app, BluetoothDevicesActivity.class));
+
+        click(screen.findViewById(R.id.lv_saved_bt_devices), 0);
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("00:11:22:33:44:01");
+        shadowOf(reader).setName("RFID Reader");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, reader));
+        ShadowLooper.idleMainLooper();
+        click(screen.findViewById(R.id.lv_found_bt_devices), 0);
+
+        assertEquals("00:11:22:33:44:01", BluetoothDeviceModel.load(app)[0].getAddress());
+        AndroidHost.startNextService();
+        BluetoothSocket socket = Devices.awaitConnected(0);
+        assertEquals("Connected, bluetooth device connected", connectivityState(screen));
+
+        Devices.switchOff(0);
+        Devices.await(() -> BluetoothCommands.getDevices()[0].getState() == CBluetoothDevice.STATE_LOST);
+        assertEquals("Bluetooth device not connected", connectivityState(screen));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotSame(socket, Devices.awaitConnected(0));
+
+        click(screen.findViewById(R.id.lv_saved_bt_devices), 0);
+        AndroidHost.startNextService();
+        assertTrue(BluetoothDeviceModel.load(app)[0].isEmpty());
+        assertEquals(CBluetoothDevice.DISABLED, BluetoothCommands.getDevices()[0].getState());
+        assertFalse(Devices.socket(0).isConnected());
+    }
+
+    private static void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String connectivityState(Activity screen) {
+        return screen.findViewById(R.id.btnConnectivity).getContentDescription().toString();
+    }
+
+    private static ShadowBluetoothDevice shadowOf(BluetoothDevice device) {
+        return org.robolectric.Shadows.shadowOf(device);
+    }
+}

@@ -1,0 +1,146 @@
+package com.zalvenex.commercialmanager;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalvenex.commercialmanager.bluetooth.BluetoothCommands;
+import com.zalvenex.commercialmanager.bluetooth.BluetoothManager;
+import com.zalvenex.commercialmanager.bluetooth.BluetoothService;
+import com.zalvenex.commercialmanager.bluetooth.CBluetoothDevice;
+import com.zalvenex.commercialmanager.models.BluetoothDeviceModel;
+import com.zalvenex.commercialmanager.sharedPreferences.AppConfigModel;
+import com.zalvenex.commercialmanager.sharedPreferences.SettingsProvider;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The Bluetooth devices' side of the app's connections (Robolectric's Bluetooth shadows): the
+ * socket the app connected on a slot (0 reader, 1 scale), and the bytes the device sends on it.
+ */
+final class Devices {
+
+    private static int addresses;
+
+    private Devices() {
+    }
+
+    /**
+     * Bluetooth on, the connectivity mode as the admin settings save it (reader: RFID mode; weighing
+     * system: the reader on slot 0 and the scale on slot 1, weighing on), and the devices saved to
+     * their slots (each time other devices, as the app's connections outlive a test).
+     */
+    static void useDevices(Context app, boolean weighingSystem) {
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SettingsProvider.saveConnectivityModeSetting(app, weighingSystem ? Constants.WEINGH_MODE : Constants.RFID_MODE);
+        AppConfigModel.saveBluetoothMode(app, weighingSystem ? BluetoothCommands.WEIGHING_SYSTEM_MODE : BluetoothCommands.RFID_READER_MODE);
+        SettingsProvider.saveWeighingModeSetting(app, weighingSystem);
+        BluetoothDeviceModel.save(app, new CBluetoothDevice[]{device(), weighingSystem ? device() : new CBluetoothDevice()});
+    }
+
+    private static CBluetoothDevice device() {
+        return new CBluetoothDevice(ShadowBluetoothDevice.newInstance(String.format("00:11:22:33:%02X:%02X", ++addresses / 256, addresses % 256)));
+    }
+
+    /** Starts the screen, then the services it started up to the Bluetooth service, and waits until the saved devices are connected. */
+    static Activity start(Intent screen) throws Exception {
+        Activity activity = AppLauncher.start(screen);
+        Service service;
+        do {
+            service = AndroidHost.startNextService();
+        } while (service != null && !(service instanceof BluetoothService));
+        CBluetoothDevice[] saved = BluetoothDeviceModel.load(activity);
+        for (int slot = 0; slot < saved.length; slot++) {
+            if (!saved[slot].isEmpty()) {
+                awaitConnected(slot);
+            }
+        }
+        return activity;
+    }
+
+    /** The device on the slot sends these bytes; waits until the app has sent the broadcast that ends their handling. */
+    static void send(int slot, byte[] bytes, String handled) throws Exception {
+        int before = broadcasts(handled);
+        send(slot, bytes);
+        await(() -> broadcasts(handled) > before);
+    }
+
+    /** A chip frame from the reader (slot 0), handled once the scanner's SCANNING_FINISHED broadcast is sent. */
+    static void read(byte[] chip) throws Exception {
+        send(0, chip, "sunriseinnovations.WIS.SCANNING_FINISHED.BROADCAST");
+    }
+
+    private static int broadcasts(String action) {
+        int count = 0;
+        for (Intent intent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The socket of the app's connection on the slot, or null. */
+    static BluetoothSocket socket(int slot) {
+        BluetoothManager.ConnectedThread connection = BluetoothManager.connectedThreads[slot];
+        return connection == null ? null : ReflectionHelpers.getField(connection, "bluetoothSocket");
+    }
+
+    static boolean isConnected(int slot) {
+        CBluetoothDevice device = BluetoothCommands.getDevices()[slot];
+        BluetoothSocket socket = socket(slot);
+        return device != null && device.isConnected() && socket != null && socket.isConnected();
+    }
+
+    static BluetoothSocket awaitConnected(int slot) throws Exception {
+        await(() -> isConnected(slot));
+        return socket(slot);
+    }
+
+    /** The device on the slot sends these bytes. */
+    static void send(int slot, byte[] bytes) throws Exception {
+        OutputStream device = Shadows.shadowOf(socket(slot)).getInputStreamFeeder();
+        device.write(bytes);
+        device.flush();
+    }
+
+    /**
+     * The device on the slot goes away: the last thing it sent is one byte, then its sending end
+     * is gone, and the app's read fails as on a lost link.
+     */
+    static void switchOff(int slot) throws Exception {
+        Thread device = new Thread(() -> {
+            try {
+                send(slot, new byte[]{0});
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        device.start();
+        device.join();
+    }
+
+    /** Runs the main looper until the condition holds (the app's Bluetooth threads run on their own). */
+    static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+}
