@@ -17,13 +17,12 @@ import com.zalvenex.commercialmanager.activities.BluetoothDevicesActivity;
 import com.zalvenex.commercialmanager.bluetooth.BluetoothCommands;
 import com.zalvenex.commercialmanager.bluetooth.CBluetoothDevice;
 import com.zalvenex.commercialmanager.models.BluetoothDeviceModel;
-import com.zalvenex.commercialmanager.sharedPreferences.AppConfigModel;
-import com.zalvenex.commercialmanager.sharedPreferences.SettingsProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,15 +34,13 @@ public class BluetoothDevicesTest {
     @Test
     public void readerIsFoundSavedConnectedReconnectedAndClearedDisconnects() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        SettingsProvider.saveConnectivityModeSetting(app, Constants.RFID_MODE);
-        AppConfigModel.saveBluetoothMode(app, BluetoothCommands.RFID_READER_MODE);
+        Devices.chooseMode(app, false);
         Activity screen = AppLauncher.start(new Intent(app, BluetoothDevicesActivity.class));
 
         click(screen.findViewById(R.id.lv_saved_bt_devices), 0);
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
         BluetoothDevice reader = ShadowBluetoothDevice.newInstance("00:11:22:33:44:01");
-        shadowOf(reader).setName("RFID Reader");
+        Shadows.shadowOf(reader).setName("RFID Reader");
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, reader));
         ShadowLooper.idleMainLooper();
         click(screen.findViewById(R.id.lv_found_bt_devices), 0);
@@ -56,8 +53,12 @@ public class BluetoothDevicesTest {
         Devices.switchOff(0);
         Devices.await(() -> BluetoothCommands.getDevices()[0].getState() == CBluetoothDevice.STATE_LOST);
         assertEquals("Bluetooth device not connected", connectivityState(screen));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertNotSame(socket, Devices.awaitConnected(0));
+        Devices.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return Devices.isConnected(0);
+        });
+        assertNotSame(socket, Devices.socket(0));
+        assertEquals("Connected, bluetooth device connected", connectivityState(screen));
 
         click(screen.findViewById(R.id.lv_saved_bt_devices), 0);
         AndroidHost.startNextService();
@@ -73,9 +74,5 @@ public class BluetoothDevicesTest {
 
     private static String connectivityState(Activity screen) {
         return screen.findViewById(R.id.btnConnectivity).getContentDescription().toString();
-    }
-
-    private static ShadowBluetoothDevice shadowOf(BluetoothDevice device) {
-        return org.robolectric.Shadows.shadowOf(device);
     }
 }

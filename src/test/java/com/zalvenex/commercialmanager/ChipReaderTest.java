@@ -38,8 +38,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ChipReaderTest {
 
-    /** The frame the reader sends for the chip of bin 70001 (E2003412B01C0001). */
-    private static final byte[] CHIP_OF_BIN_70001 = {(byte) 0xE2, 0x00, 0x34, 0x12, (byte) 0xB0, 0x1C, 0x00, 0x01};
     /** A chip that is on no bin. */
     private static final byte[] NEW_CHIP = {(byte) 0xE2, 0x00, 0x34, 0x12, (byte) 0xB0, 0x1C, 0x00, 0x77};
 
@@ -56,7 +54,7 @@ public class ChipReaderTest {
     public void chipReadInCollectModeOpensItsJobAndBin() throws Exception {
         Activity main = Devices.start(new Intent(app, Main.class));
 
-        Devices.read(CHIP_OF_BIN_70001);
+        Devices.read(Jobs.TAGGED_CHIP_FRAME);
 
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(TaskDetails.class.getName(), opened.getComponent().getClassName());
@@ -87,16 +85,16 @@ public class ChipReaderTest {
         assertEquals(ToneGenerator.TONE_PROP_NACK, lastTone());
 
         BinsModel.updateBin(Jobs.bin(70001).setLastScanTime(ago(TimeUnit.MINUTES.toMillis(179))));
-        Devices.read(CHIP_OF_BIN_70001);
+        Devices.read(Jobs.TAGGED_CHIP_FRAME);
         assertEquals(ToneGenerator.TONE_PROP_BEEP2, lastTone());
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         BinsModel.updateBin(Jobs.bin(70001).setLastScanTime(ago(TimeUnit.MINUTES.toMillis(181))));
-        Devices.read(CHIP_OF_BIN_70001);
+        Devices.read(Jobs.TAGGED_CHIP_FRAME);
         assertEquals(TaskDetails.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Activity job = AppLauncher.start(new Intent(app, TaskDetails.class).putExtra("CurrentListGroup", Jobs.CUSTOMER_ID));
         tagButton(job, 70002).performClick();
-        Devices.read(CHIP_OF_BIN_70001);
+        Devices.read(Jobs.TAGGED_CHIP_FRAME);
         assertEquals(ToneGenerator.TONE_SUP_ERROR, lastTone());
         StackChipCodeModel.save(List.of(new StackChipCode("E2003412B01C0077")));
         tagButton(job, 70002).performClick();

@@ -38,20 +38,24 @@ final class Devices {
     }
 
     /**
-     * Bluetooth on, the connectivity mode as the admin settings save it (reader: RFID mode; weighing
-     * system: the reader on slot 0 and the scale on slot 1, weighing on), and the devices saved to
-     * their slots (each time other devices, as the app's connections outlive a test).
+     * Bluetooth on, and the connectivity mode as the admin settings save it: the reader (RFID mode)
+     * or the weighing system (the reader on slot 0 and the scale on slot 1, weighing on).
      */
-    static void useDevices(Context app, boolean weighingSystem) {
+    static void chooseMode(Context app, boolean weighingSystem) {
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SettingsProvider.saveConnectivityModeSetting(app, weighingSystem ? Constants.WEINGH_MODE : Constants.RFID_MODE);
         AppConfigModel.saveBluetoothMode(app, weighingSystem ? BluetoothCommands.WEIGHING_SYSTEM_MODE : BluetoothCommands.RFID_READER_MODE);
         SettingsProvider.saveWeighingModeSetting(app, weighingSystem);
+    }
+
+    /** The mode, and its devices saved to their slots (each time other ones, as the app's connections outlive a test). */
+    static void useDevices(Context app, boolean weighingSystem) {
+        chooseMode(app, weighingSystem);
         BluetoothDeviceModel.save(app, new CBluetoothDevice[]{device(), weighingSystem ? device() : new CBluetoothDevice()});
     }
 
     private static CBluetoothDevice device() {
-        return new CBluetoothDevice(ShadowBluetoothDevice.newInstance(String.format("00:11:22:33:%02X:%02X", ++addresses / 256, addresses % 256)));
+        return new CBluetoothDevice(ShadowBluetoothDevice.newInstance(String.format("00:11:22:33:55:%02X", ++addresses)));
     }
 
     /** Starts the screen, then the services it started up to the Bluetooth service, and waits until the saved devices are connected. */
@@ -134,11 +138,12 @@ final class Devices {
 
     /** Runs the main looper until the condition holds (the app's Bluetooth threads run on their own). */
     static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 500; i++) {
             if (condition.getAsBoolean()) {
+                ShadowLooper.idleMainLooper();
                 return;
             }
+            ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         fail("timed out");

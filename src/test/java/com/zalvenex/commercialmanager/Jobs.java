@@ -12,13 +12,16 @@ import com.zalvenex.commercialmanager.utils.JsonUtils;
 import com.zalvenex.commercialmanager.utils.OldTimeUtils;
 
 /**
- * Driver jsmith's session as Auth stores it, and job 60001 of the backend stand-in's data (stubs/backend/data.json) put into the app's DB through
- * its own models, as GetTasks stores its reply; bin 70002 comes without its chip code, a bin the
- * driver still has to tag.
+ * Driver jsmith's session as Auth stores it and job 60001 of the backend stand-in's data
+ * (stubs/backend/data.json) as GetTasks stores its reply, put into the app through its own models
+ * (the login does not reach GetTasks yet); bin 70002 comes without its chip code: a bin the driver
+ * still has to tag.
  */
 final class Jobs {
     static final int CUSTOMER_ID = 5001;
     static final String TAGGED_CHIP = "E2003412B01C0001";
+    /** The frame the reader sends for that chip, the one of bin 70001. */
+    static final byte[] TAGGED_CHIP_FRAME = {(byte) 0xE2, 0x00, 0x34, 0x12, (byte) 0xB0, 0x1C, 0x00, 0x01};
 
     private Jobs() {
     }
