@@ -59,6 +59,7 @@ public class ConfiguredActionBar {
         IntentFilter filter = new IntentFilter(Constants.MESSAGE_BROADCAST_ACTION);
         filter.addAction(BluetoothService.CONNECTED_ACTION);
         filter.addAction(BluetoothService.DISCONNECTED_ACTION);
+        filter.addAction(BluetoothService.STATE_CHANGED_ACTION);
         LocalBroadcastManager.getInstance(activity).registerReceiver(broadcastReceiver, filter);
     }
 
