@@ -11,6 +11,11 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zalvenex.commercialmanager.activities.BluetoothDevicesActivity;
@@ -28,8 +33,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+/** The Bluetooth devices screen (J19): a reader found, saved to its slot, connected, reconnected, cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothDevicesTest {
+
+    private static final ColorFilter GREEN = new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
+    private static final ColorFilter RED = new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
 
     @Test
     public void readerIsFoundSavedConnectedReconnectedAndClearedDisconnects() throws Exception {
@@ -48,17 +57,17 @@ public class BluetoothDevicesTest {
         assertEquals("00:11:22:33:44:01", BluetoothDeviceModel.load(app)[0].getAddress());
         AndroidHost.startNextService();
         BluetoothSocket socket = Devices.awaitConnected(0);
-        assertEquals("Connected, bluetooth device connected", connectivityState(screen));
+        assertEquals(GREEN, connectivityButton(screen));
 
         Devices.switchOff(0);
         Devices.await(() -> BluetoothCommands.getDevices()[0].getState() == CBluetoothDevice.STATE_LOST);
-        assertEquals("Bluetooth device not connected", connectivityState(screen));
+        assertEquals(RED, connectivityButton(screen));
         Devices.await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return Devices.isConnected(0);
         });
         assertNotSame(socket, Devices.socket(0));
-        assertEquals("Connected, bluetooth device connected", connectivityState(screen));
+        assertEquals(GREEN, connectivityButton(screen));
 
         click(screen.findViewById(R.id.lv_saved_bt_devices), 0);
         AndroidHost.startNextService();
@@ -72,7 +81,8 @@ public class BluetoothDevicesTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String connectivityState(Activity screen) {
-        return screen.findViewById(R.id.btnConnectivity).getContentDescription().toString();
+    /** The state shown: the action bar's connectivity button, green when the reader is connected, red otherwise. */
+    private static ColorFilter connectivityButton(Activity screen) {
+        return ((ImageView) screen.findViewById(R.id.btnConnectivity)).getColorFilter();
     }
 }

@@ -24,8 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToneGenerator;
 
@@ -35,72 +33,83 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+/** The RFID reader: a chip read opens its job (J18) or tags the bin waiting for it (J17). */
 @RunWith(RobolectricTestRunner.class)
 public class ChipReaderTest {
 
-    /** A chip that is on no bin. */
-    private static final byte[] NEW_CHIP = {(byte) 0xE2, 0x00, 0x34, 0x12, (byte) 0xB0, 0x1C, 0x00, 0x77};
+    /** Job 60101 of route 2 (Temple Quay Offices): bin 71001 is tagged with this chip, bin 71002 is not tagged yet. */
+    private static final int CUSTOMER_ID = 5101;
+    private static final String CHIP_OF_BIN_71001 = "E2003412B01C1001";
+    private static final String NEW_CHIP = "E2003412B01C0077";
 
     private Context app;
 
     @Before
-    public void readerModeWithTheJobsOfTheDay() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Jobs.save();
+    public void signedInWithTheReader() throws Exception {
+        app = DriverSession.signInWithRouteDownloaded();
+        BinsModel.setBinChipCode(bin(71002).getId(), "");
         Devices.useDevices(app, false);
     }
 
     @Test
     public void chipReadInCollectModeOpensItsJobAndBin() throws Exception {
-        Activity main = Devices.start(new Intent(app, Main.class));
+        Devices.start(new Intent(app, Main.class));
 
-        Devices.read(Jobs.TAGGED_CHIP_FRAME);
+        Devices.read(CHIP_OF_BIN_71001);
 
-        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(TaskDetails.class.getName(), opened.getComponent().getClassName());
-        assertEquals(Jobs.CUSTOMER_ID, opened.getIntExtra("CurrentListGroup", -1));
-        Activity binDetails = AppLauncher.follow(AppLauncher.start(opened));
-        assertEquals(BinDetailsActivity.class, binDetails.getClass());
-        assertEquals(Jobs.TAGGED_CHIP, ((TextView) binDetails.findViewById(R.id.tv_rfid_number_value)).getText().toString());
+        Intent opened = Devices.nextStarted(TaskDetails.class);
+        assertEquals(CUSTOMER_ID, opened.getIntExtra("CurrentListGroup", -1));
+        AppLauncher.start(opened);
+        Activity binDetails = AppLauncher.start(Devices.nextStarted(BinDetailsActivity.class));
+        assertEquals(CHIP_OF_BIN_71001, ((TextView) binDetails.findViewById(R.id.tv_rfid_number_value)).getText().toString());
     }
 
     @Test
     public void chipReadFromTheBinRowTagsTheBin() throws Exception {
         Devices.start(new Intent(app, Main.class));
-        Activity job = AppLauncher.start(new Intent(app, TaskDetails.class).putExtra("CurrentListGroup", Jobs.CUSTOMER_ID));
+        Activity job = AppLauncher.start(new Intent(app, TaskDetails.class).putExtra("CurrentListGroup", CUSTOMER_ID));
 
-        tagButton(job, 70002).performClick();
+        tagButton(job, 71002).performClick();
         Devices.read(NEW_CHIP);
 
-        assertEquals("E2003412B01C0077", Jobs.bin(70002).getChipCode());
-        assertEquals("E2003412B01C0077", StackChipCodeModel.load().get(0).getChipcode());
-        assertEquals(View.GONE, tagButton(job, 70002).getVisibility());
+        assertEquals(NEW_CHIP, bin(71002).getChipCode());
+        assertEquals(NEW_CHIP, StackChipCodeModel.load().get(0).getChipcode());
+        assertEquals(View.GONE, tagButton(job, 71002).getVisibility());
     }
 
     @Test
     public void readsOfAChipTooSoonUnknownOrAlreadyUsedPlayTheirToneInstead() throws Exception {
-        Activity main = Devices.start(new Intent(app, Main.class));
+        Devices.start(new Intent(app, Main.class));
 
         Devices.read(NEW_CHIP);
         assertEquals(ToneGenerator.TONE_PROP_NACK, lastTone());
 
-        BinsModel.updateBin(Jobs.bin(70001).setLastScanTime(ago(TimeUnit.MINUTES.toMillis(179))));
-        Devices.read(Jobs.TAGGED_CHIP_FRAME);
+        BinsModel.updateBin(bin(71001).setLastScanTime(minutesAgo(179)));
+        Devices.read(CHIP_OF_BIN_71001);
         assertEquals(ToneGenerator.TONE_PROP_BEEP2, lastTone());
-        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
-        BinsModel.updateBin(Jobs.bin(70001).setLastScanTime(ago(TimeUnit.MINUTES.toMillis(181))));
-        Devices.read(Jobs.TAGGED_CHIP_FRAME);
-        assertEquals(TaskDetails.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(Devices.nextStarted(TaskDetails.class));
+        BinsModel.updateBin(bin(71001).setLastScanTime(minutesAgo(181)));
+        Devices.read(CHIP_OF_BIN_71001);
+        assertEquals(CUSTOMER_ID, Devices.nextStarted(TaskDetails.class).getIntExtra("CurrentListGroup", -1));
 
-        Activity job = AppLauncher.start(new Intent(app, TaskDetails.class).putExtra("CurrentListGroup", Jobs.CUSTOMER_ID));
-        tagButton(job, 70002).performClick();
-        Devices.read(Jobs.TAGGED_CHIP_FRAME);
+        Activity job = AppLauncher.start(new Intent(app, TaskDetails.class).putExtra("CurrentListGroup", CUSTOMER_ID));
+        tagButton(job, 71002).performClick();
+        Devices.read(CHIP_OF_BIN_71001);
         assertEquals(ToneGenerator.TONE_SUP_ERROR, lastTone());
-        StackChipCodeModel.save(List.of(new StackChipCode("E2003412B01C0077")));
-        tagButton(job, 70002).performClick();
+        StackChipCodeModel.save(List.of(new StackChipCode(NEW_CHIP)));
+        tagButton(job, 71002).performClick();
         Devices.read(NEW_CHIP);
         assertEquals(ToneGenerator.TONE_SUP_ERROR, lastTone());
-        assertTrue(Jobs.bin(70002).getChipCode().isEmpty());
+        assertTrue(bin(71002).getChipCode().isEmpty());
+    }
+
+    private static Bin bin(int binTaskId) {
+        for (Bin bin : BinsModel.getBinByCustomerId(CUSTOMER_ID)) {
+            if (bin.getBinTaskId() == binTaskId) {
+                return bin;
+            }
+        }
+        throw new AssertionError("no bin " + binTaskId);
     }
 
     /** The tag button of the bin's row in the job's bin list. */
@@ -121,7 +130,8 @@ public class ChipReaderTest {
         return tones.get(tones.size() - 1).type();
     }
 
-    private static String ago(long millis) {
-        return new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - millis));
+    private static String minutesAgo(long minutes) {
+        return new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
+                .format(new Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(minutes)));
     }
 }

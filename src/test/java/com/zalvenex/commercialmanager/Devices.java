@@ -3,7 +3,6 @@ package com.zalvenex.commercialmanager;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
@@ -19,11 +18,13 @@ import com.zalvenex.commercialmanager.sharedPreferences.SettingsProvider;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
+import java.util.HexFormat;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -58,13 +59,17 @@ final class Devices {
         return new CBluetoothDevice(ShadowBluetoothDevice.newInstance(String.format("00:11:22:33:55:%02X", ++addresses)));
     }
 
-    /** Starts the screen, then the services it started up to the Bluetooth service, and waits until the saved devices are connected. */
+    /**
+     * Starts the screen, then the Bluetooth service it started (the other services it started are
+     * not run here), and waits until the saved devices are connected.
+     */
     static Activity start(Intent screen) throws Exception {
         Activity activity = AppLauncher.start(screen);
-        Service service;
-        do {
-            service = AndroidHost.startNextService();
-        } while (service != null && !(service instanceof BluetoothService));
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        while (!BluetoothService.class.getName().equals(app.peekNextStartedService().getComponent().getClassName())) {
+            app.getNextStartedService();
+        }
+        AndroidHost.startNextService();
         CBluetoothDevice[] saved = BluetoothDeviceModel.load(activity);
         for (int slot = 0; slot < saved.length; slot++) {
             if (!saved[slot].isEmpty()) {
@@ -81,9 +86,26 @@ final class Devices {
         await(() -> broadcasts(handled) > before);
     }
 
-    /** A chip frame from the reader (slot 0), handled once the scanner's SCANNING_FINISHED broadcast is sent. */
-    static void read(byte[] chip) throws Exception {
-        send(0, chip, "sunriseinnovations.WIS.SCANNING_FINISHED.BROADCAST");
+    /**
+     * The reader (slot 0) reads a chip: it sends the chip code's bytes; handled once the scanner's
+     * SCANNING_FINISHED broadcast is sent.
+     */
+    static void read(String chipCode) throws Exception {
+        send(0, HexFormat.of().parseHex(chipCode), "sunriseinnovations.WIS.SCANNING_FINISHED.BROADCAST");
+    }
+
+    /**
+     * The next screen of that kind the app started since the last look, or null; the others are
+     * passed over (Main offers route 2's ad-hoc job on its own, J21).
+     */
+    static Intent nextStarted(Class<? extends Activity> screen) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent next = app.getNextStartedActivity(); next != null; next = app.getNextStartedActivity()) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private static int broadcasts(String action) {

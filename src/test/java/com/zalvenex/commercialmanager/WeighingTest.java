@@ -9,8 +9,10 @@ import android.content.Intent;
 
 import com.zalvenex.commercialmanager.activities.BinDetailsActivity;
 import com.zalvenex.commercialmanager.activities.Main;
+import com.zalvenex.commercialmanager.activities.TaskDetails;
 import com.zalvenex.commercialmanager.bluetooth.weighingSystem.WeighingSystemDataHandler;
 import com.zalvenex.commercialmanager.data.Bin;
+import com.zalvenex.commercialmanager.models.BinsModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+/** Weighing a bin with the Bluetooth scale (J16) and the rules of the scale's frames. */
 @RunWith(RobolectricTestRunner.class)
 public class WeighingTest {
 
     private static final String GROSS_WEIGHT = "sunriseinnovations.WIS.GROSS_WEIGHT.BROADCAST";
     private static final String USELESS_RESPONSE = "sunriseinnovations.WIS.USELESS_RESPONSE.BROADCAST";
-
+    /** Bin 71001 of job 60101 (route 2): an 1100 l bin, tare 58 kg. */
+    private static final String CHIP_OF_BIN_71001 = "E2003412B01C1001";
 
     /**
      * A line of the weighing system: status digit at 1 (0 = a weight), the signed weight in its 7
@@ -38,13 +42,12 @@ public class WeighingTest {
 
     @Test
     public void scaleFrameFillsTheGrossWeightOfTheScannedBinAndCollectsIt() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Jobs.save();
+        Context app = DriverSession.signInWithRouteDownloaded();
         Devices.useDevices(app, true);
-        Activity main = Devices.start(new Intent(app, Main.class));
-        Devices.read(Jobs.TAGGED_CHIP_FRAME);
-        Activity binDetails = AppLauncher.follow(main);
-        assertEquals(BinDetailsActivity.class, binDetails.getClass());
+        Devices.start(new Intent(app, Main.class));
+        Devices.read(CHIP_OF_BIN_71001);
+        AppLauncher.start(Devices.nextStarted(TaskDetails.class));
+        Activity binDetails = AppLauncher.start(Devices.nextStarted(BinDetailsActivity.class));
 
         Devices.send(1, frame('1', "+012345", '1').getBytes(), USELESS_RESPONSE);
         assertEquals(binDetails.getString(R.string.useless_weighing_response), ShadowToast.getTextOfLatestToast());
@@ -52,10 +55,10 @@ public class WeighingTest {
         String weighing = frame('0', "+012345", '1');
         Devices.send(1, weighing.getBytes(), GROSS_WEIGHT);
 
-        Bin bin = Jobs.bin(70001);
+        Bin bin = BinsModel.getBinByChipCode(CHIP_OF_BIN_71001);
         assertEquals("123.45", bin.getGrossWeight());
         assertEquals("65.45", bin.getNetWeight());
-        assertEquals(weighing.trim(), bin.getWeightData().trim());
+        assertEquals(weighing, bin.getWeightData());
         assertTrue(bin.isCollected());
         assertTrue(binDetails.isFinishing());
     }
