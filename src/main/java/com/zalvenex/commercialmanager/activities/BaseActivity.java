@@ -66,7 +66,7 @@ public class BaseActivity extends Hilt_BaseActivity {
                 enableGpsDialog.show(getSupportFragmentManager(), "");
             }
         } else {
-            if (enableGpsDialog.isVisible()) {
+            if (enableGpsDialog.isAdded()) {
                 enableGpsDialog.dismiss();
             }
         }
