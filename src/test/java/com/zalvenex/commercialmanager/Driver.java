@@ -1,6 +1,7 @@
 package com.zalvenex.commercialmanager;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -22,6 +23,9 @@ import com.zalvenex.commercialmanager.db.DatabaseHelper;
 import com.zalvenex.commercialmanager.db.HelperFactory;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -97,5 +101,17 @@ public final class Driver {
             }
         }
         return found;
+    }
+
+    /** Types the password into the admin settings dialog of Settings; returns the screen it opens, or null. */
+    public static Activity adminGate(Activity settings, String password) throws Exception {
+        settings.findViewById(R.id.rl_admin_settings).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) Shadows.shadowOf(dialog).getView()).setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
+        return next == null ? null : AppLauncher.start(next);
     }
 }
