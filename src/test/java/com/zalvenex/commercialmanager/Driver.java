@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /** A driver's day as the app's screens run it: PIN registration, login to Main, and the sync work WorkManager runs. */
@@ -79,7 +80,10 @@ public final class Driver {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork("DB_SYNC_WORKER").get();
         WorkInfo info = infos.get(infos.size() - 1);
-        WorkSpec spec = workManager.getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString());
+        FutureTask<WorkSpec> read = new FutureTask<>(() ->
+                workManager.getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString()));
+        workManager.getWorkTaskExecutor().executeOnBackgroundThread(read);
+        WorkSpec spec = read.get();
         WorkerParameters parameters = new WorkerParameters(info.getId(), spec.input, info.getTags(),
                 new WorkerParameters.RuntimeExtras(), info.getRunAttemptCount(),
                 workManager.getConfiguration().getExecutor(), workManager.getWorkTaskExecutor(),

@@ -138,11 +138,11 @@ public class MessagesList extends ListActivity {
 
     private void registerBroadcastReceiver() {
         IntentFilter filter = new IntentFilter("sunriseinnovations.WIS.MESSAGE.BROADCAST");
-        activity.registerReceiver(messageBroadcast, filter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(messageBroadcast, filter);
     }
 
     public void urgestireBroadcastReceiver() {
-        activity.unregisterReceiver(messageBroadcast);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(messageBroadcast);
         if (configuredActionBar != null) {
             configuredActionBar.urgestireBroadcastReceiver();
         }
