@@ -2,11 +2,13 @@ package com.zalvenex.commercialmanager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.ListenableWorker;
 
@@ -68,7 +70,20 @@ public final class Driver {
         ((EditText) login.findViewById(R.id.editPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
         AndroidHost.runQueuedWork();
-        return AppLauncher.follow(login);
+        Activity main = AppLauncher.follow(login);
+        destroyFinished(pinScreen);
+        destroyFinished(login);
+        return main;
+    }
+
+    /** Android destroys an activity that has finished (Robolectric leaves it, its receivers still registered). */
+    public static void destroyFinished(Activity activity) {
+        if (activity.isFinishing()) {
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(activity);
+            instrumentation.callActivityOnStop(activity);
+            instrumentation.callActivityOnDestroy(activity);
+        }
     }
 
     /**
