@@ -1,0 +1,92 @@
+package com.zalvenex.commercialmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.zalvenex.commercialmanager.sharedPreferences.UuidProvider;
+import com.zalvenex.commercialmanager.utils.log.Log;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final String today = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(new Date()) + ".log";
+
+    @Test
+    public void theAppLogsIntoTodaysFileAndSetsTheCrashReportKeys() throws Exception {
+        BackendProcess.restart();
+        Driver.logIn("jsmith", "green123");
+
+        FirebaseCrashlytics crashes = FirebaseCrashlytics.getInstance();
+        assertEquals(UuidProvider.load(app), crashes.getCustomKey("UUID"));
+        assertEquals("101", crashes.getUserId());
+        assertEquals("jsmith", crashes.getCustomKey("Login"));
+        assertEquals("Green Waste Ltd", crashes.getCustomKey("Company name"));
+        File log = new File(app.getExternalFilesDir("log"), today);
+        assertTrue(eventually(() -> read(log).contains("I: Request URL: https://server.example/rest/rest/auth/login/")));
+    }
+
+    @Test
+    public void oldLogFilesAreZippedAndTheOldestRemovedBeyondTwenty() throws Exception {
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1_000_000, 500_000, 500_000); // room on the device
+        File directory = new File(app.getExternalFilesDir(null), "old-logs");
+        directory.mkdirs();
+        for (int day = 1; day <= 21; day++) {
+            File zip = new File(directory, String.format(Locale.US, "%02d Nov 2026.log.zip", day));
+            try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+                out.putNextEntry(new ZipEntry(zip.getName().replace(".zip", "")));
+                out.write("old lines".getBytes());
+            }
+            zip.setLastModified(1_000_000_000_000L + day * 86_400_000L);
+        }
+        File yesterday = new File(directory, "09 Dec 2000.log");
+        Files.writeString(yesterday.toPath(), "yesterday's lines\r\n");
+
+        Log.start(app, directory);
+        Log.i("first line of %s", "today");
+
+        File todays = new File(directory, today);
+        assertTrue(eventually(() -> read(todays).contains("I: first line of today")
+                && new File(directory, "09 Dec 2000.log.zip").exists() && directory.list().length == 21));
+        assertFalse(yesterday.exists());
+        assertFalse(new File(directory, "01 Nov 2026.log.zip").exists());
+        assertFalse(new File(directory, "02 Nov 2026.log.zip").exists());
+        assertTrue(new File(directory, "03 Nov 2026.log.zip").exists());
+    }
+
+    /** The log is written on a background thread: waits up to 10 s for the condition. */
+    private static boolean eventually(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static String read(File file) {
+        try {
+            return file.exists() ? Files.readString(file.toPath()) : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+}
