@@ -59,8 +59,8 @@ public class LogTest {
             }
             zip.setLastModified(1_000_000_000_000L + day * 86_400_000L);
         }
-        File yesterday = new File(directory, "09 Dec 2000.log");
-        Files.writeString(yesterday.toPath(), "yesterday's lines\r\n");
+        File earlier = new File(directory, "09 Dec 2000.log");
+        Files.writeString(earlier.toPath(), "yesterday's lines\r\n");
 
         Log.start(app, directory);
         Log.i("first line of %s", "today");
@@ -68,7 +68,7 @@ public class LogTest {
         File todays = new File(directory, today);
         assertTrue(eventually(() -> read(todays).contains("I: first line of today")
                 && new File(directory, "09 Dec 2000.log.zip").exists() && directory.list().length == 21));
-        assertFalse(yesterday.exists());
+        assertFalse(earlier.exists());
         assertFalse(new File(directory, "01 Nov 2026.log.zip").exists());
         assertFalse(new File(directory, "02 Nov 2026.log.zip").exists());
         assertTrue(new File(directory, "03 Nov 2026.log.zip").exists());
