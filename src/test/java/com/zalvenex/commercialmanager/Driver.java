@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.ListenableWorker;
-
-import com.fasterxml.jackson.databind.JsonNode;
 import androidx.work.WorkInfo;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
@@ -20,6 +18,7 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.WorkForegroundUpdater;
 import androidx.work.impl.utils.WorkProgressUpdater;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.zalvenex.commercialmanager.activities.PinCodeActivity;
 import com.zalvenex.commercialmanager.db.DatabaseHelper;
 import com.zalvenex.commercialmanager.db.HelperFactory;
@@ -77,7 +76,7 @@ public final class Driver {
     }
 
     /** Android destroys an activity that has finished (Robolectric leaves it, its receivers still registered). */
-    public static void destroyFinished(Activity activity) {
+    private static void destroyFinished(Activity activity) {
         if (activity.isFinishing()) {
             Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
             instrumentation.callActivityOnPause(activity);

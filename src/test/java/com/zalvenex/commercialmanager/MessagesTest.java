@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ListActivity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.zalvenex.commercialmanager.activities.MessageDetails;
 import com.zalvenex.commercialmanager.activities.MessagesList;
 import com.zalvenex.commercialmanager.activities.NewMessage;
 import com.zalvenex.commercialmanager.activities.TaskDetails;
@@ -27,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +131,7 @@ public class MessagesTest {
     }
 
     private static List<JsonNode> sentFiles(String requestName) throws Exception {
-        List<JsonNode> files = new java.util.ArrayList<>();
+        List<JsonNode> files = new ArrayList<>();
         for (JsonNode request : BackendProcess.received()) {
             if (request.path("path").asText().endsWith("/" + requestName)) {
                 request.path("files").forEach(files::add);
