@@ -2,14 +2,12 @@ package com.zalvenex.commercialmanager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkerParameters;
@@ -69,20 +67,7 @@ public final class Driver {
         ((EditText) login.findViewById(R.id.editPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
         AndroidHost.runQueuedWork();
-        Activity main = AppLauncher.follow(login);
-        destroyFinished(pinScreen);
-        destroyFinished(login);
-        return main;
-    }
-
-    /** Android destroys an activity that has finished (Robolectric leaves it, its receivers still registered). */
-    private static void destroyFinished(Activity activity) {
-        if (activity.isFinishing()) {
-            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-            instrumentation.callActivityOnPause(activity);
-            instrumentation.callActivityOnStop(activity);
-            instrumentation.callActivityOnDestroy(activity);
-        }
+        return AppLauncher.follow(login);
     }
 
     /**
