@@ -79,7 +79,7 @@ public class AmqpTest {
         ShadowLooper.idleMainLooper();
         AndroidHost.runQueuedWork();
 
-        JsonNode answer = Driver.sent("SetAdhocAccept").get(0);
+        JsonNode answer = Driver.sent("SetAdhocAccept").get(0).path("fields");
         assertEquals("true", answer.path("Status").asText());
         assertEquals("71003", answer.path("JobId[0]").asText());
         assertEquals(tomorrow.get(Calendar.YEAR) + "." + (tomorrow.get(Calendar.MONTH) + 1) + "."
@@ -98,7 +98,7 @@ public class AmqpTest {
         ShadowLooper.idleMainLooper();
         AndroidHost.runQueuedWork();
 
-        JsonNode answer = Driver.sent("SetAdhocAccept").get(0);
+        JsonNode answer = Driver.sent("SetAdhocAccept").get(0).path("fields");
         assertEquals("false", answer.path("Status").asText());
         assertTrue(answer.path("ExecuteDate").isMissingNode());
         assertEquals(2, TasksModel.getTaskFromDB(5102).getAdHocState());

@@ -7,6 +7,10 @@ import android.app.job.JobWorkItem;
 import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.zalvenex.commercialmanager.db.DatabaseHelper;
+import com.zalvenex.commercialmanager.db.HelperFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +19,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
@@ -34,18 +39,12 @@ public final class AndroidHost {
     public static class RecordingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         static final Deque<JobWorkItem[]> queued = new ArrayDeque<>();
         static final Deque<JobInfo> jobs = new ArrayDeque<>();
-        /** The run of the app (the test) that queued the work; an earlier run's work is not run. */
-        static Application app;
 
         @Implementation
         @Override
         public int enqueue(JobInfo job, JobWorkItem work) {
+            forgetEarlierRun();
             synchronized (queued) {
-                if (app != RuntimeEnvironment.getApplication()) {
-                    app = RuntimeEnvironment.getApplication();
-                    queued.clear();
-                    jobs.clear();
-                }
                 jobs.add(job);
                 queued.add(new JobWorkItem[]{work});
             }
@@ -53,14 +52,45 @@ public final class AndroidHost {
         }
     }
 
+    /** The run of the app (the test) that the state below belongs to. */
+    private static Application app;
+
+    /**
+     * A new run of the app (a new test) starts as a new process would, though Robolectric keeps static state
+     * between the tests of a class: the earlier run's unrun work, local broadcast receivers, activities and
+     * database (held by HelperFactory) are dropped. Every launch and every enqueued work passes here.
+     */
+    static void forgetEarlierRun() {
+        if (app == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        boolean earlierRun = app != null;
+        app = RuntimeEnvironment.getApplication();
+        synchronized (RecordingJobScheduler.queued) {
+            RecordingJobScheduler.queued.clear();
+            RecordingJobScheduler.jobs.clear();
+        }
+        Object manager = ReflectionHelpers.getStaticField(LocalBroadcastManager.class, "mInstance");
+        if (manager != null && ReflectionHelpers.getField(manager, "mAppContext") != app) {
+            ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        }
+        AppLauncher.forgetActivities();
+        if (earlierRun) {
+            DatabaseHelper database = HelperFactory.getHelper();
+            database.onUpgrade(database.getWritableDatabase(), database.getConnectionSource(), 0, 0);
+            database.onCreate(database.getWritableDatabase(), database.getConnectionSource());
+        }
+    }
+
     /** Runs the queued JobIntentService work, and the work that it queues in turn, until none is left. */
     public static int runQueuedWork() throws Exception {
+        forgetEarlierRun();
         int count = 0;
         while (true) {
             JobInfo job;
             JobWorkItem work;
             synchronized (RecordingJobScheduler.queued) {
-                if (RecordingJobScheduler.queued.isEmpty() || RecordingJobScheduler.app != RuntimeEnvironment.getApplication()) {
+                if (RecordingJobScheduler.queued.isEmpty()) {
                     return count;
                 }
                 job = RecordingJobScheduler.jobs.poll();

@@ -5,15 +5,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +33,7 @@ public final class AppLauncher {
 
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
-        forgetEarlierRun();
+        AndroidHost.forgetEarlierRun();
         ComponentName component = intent.getComponent();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
@@ -57,16 +54,8 @@ public final class AppLauncher {
         return activity;
     }
 
-    /**
-     * A new run of the app (a new test) starts with a new LocalBroadcastManager, as a new process
-     * would: the receivers of an earlier run's activities get nothing.
-     */
-    private static void forgetEarlierRun() {
-        Object manager = ReflectionHelpers.getStaticField(LocalBroadcastManager.class, "mInstance");
-        if (manager != null && ReflectionHelpers.getField(manager, "mAppContext") != RuntimeEnvironment.getApplication()) {
-            ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-            controllers.clear();
-        }
+    static void forgetActivities() {
+        controllers.clear();
     }
 
     /** As Android does: an activity that called finish() is destroyed once the next one shows. */

@@ -58,7 +58,7 @@ public class AppUpdateTest {
 
     @Test
     public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
-        Activity main = LoginTest.mainScreen();
+        Activity main = Driver.logIn("jsmith", "green123");
 
         waitFor(AppUpdateTest::updateOffer).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent install = waitFor(() -> Shadows.shadowOf(main).getNextStartedActivity());

@@ -28,8 +28,6 @@ import com.zalvenex.commercialmanager.services.GPSLocationService;
 import com.zalvenex.commercialmanager.services.UploadZippedOfflineData;
 import com.zalvenex.commercialmanager.sharedPreferences.SettingsProvider;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,13 +43,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class CameraQrAndGpsTest {
 
-    @Before
-    @After
-    public void forgetScreensOfOtherTests() {
-        DriverSession.forgetScreensOfOtherTests();
-    }
-
-
     private static TaskDetails openFirstTask(Context app) throws Exception {
         CommercialTask task = TasksModel.getAllTasksListFromDB().get(0);
         return (TaskDetails) AppLauncher.start(new Intent(app, TaskDetails.class)
@@ -65,7 +56,7 @@ public class CameraQrAndGpsTest {
 
     @Test
     public void binPhotoTakenWithTheCameraLandsInTheAskedDirectoryAndOnTheBin() throws Exception {
-        Context app = DriverSession.signInWithRouteDownloaded();
+        Context app = Driver.startShift("mbrown", "bins456").getApplication();
         Shadows.shadowOf((Application) app).grantPermissions(Constants.REQUIRED_PERMISSIONS);
         TaskDetails taskDetails = openFirstTask(app);
 
@@ -92,7 +83,7 @@ public class CameraQrAndGpsTest {
 
     @Test
     public void qrCodeIsBoundToTheBinWaitingForItAndNotToASecondOne() throws Exception {
-        Context app = DriverSession.signInWithRouteDownloaded();
+        Context app = Driver.startShift("mbrown", "bins456").getApplication();
         SettingsProvider.saveConnectivityModeSetting(app, Constants.QR_MODE);
         CommercialTask task = TasksModel.getAllTasksListFromDB().get(0);
         for (Bin bin : BinsModel.getBinByCustomerId(task.getCustomerId())) {
@@ -125,7 +116,7 @@ public class CameraQrAndGpsTest {
 
     @Test
     public void positionsAreQueuedThenUploadedZippedInOneRequest() throws Exception {
-        Context app = DriverSession.signInWithRouteDownloaded();
+        Context app = Driver.startShift("mbrown", "bins456").getApplication();
         Shadows.shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         int queuedBefore = SaveRestCommandModel.loadSetGpsDataRequests().size();
 

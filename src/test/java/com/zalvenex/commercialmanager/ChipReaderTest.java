@@ -46,7 +46,7 @@ public class ChipReaderTest {
 
     @Before
     public void signedInWithTheReader() throws Exception {
-        app = DriverSession.signInWithRouteDownloaded();
+        app = Driver.startShift("mbrown", "bins456").getApplication();
         BinsModel.setBinChipCode(bin(71002).getId(), "");
         Devices.useDevices(app, false);
     }

@@ -56,7 +56,7 @@ public class DashboardTest {
         routes.performItemClick(null, cityCentre, 0);
         AndroidHost.runQueuedWork();
 
-        assertEquals("2", Driver.sent("SetDriverRoute").get(0).path("RouteId").asText());
+        assertEquals("2", Driver.sent("SetDriverRoute").get(0).path("fields").path("RouteId").asText());
         assertEquals(1, Driver.sent("GetTasks").size());
         assertEquals(2, UserModel.getUser().getRouteId());
         List<Integer> customers = new ArrayList<>();
@@ -85,9 +85,9 @@ public class DashboardTest {
 
         List<com.fasterxml.jackson.databind.JsonNode> sent = Driver.sent("SetFuelIntake");
         assertEquals(1, sent.size());
-        assertEquals("120", sent.get(0).path("fuel").asText());
-        assertEquals("84512", sent.get(0).path("odometer").asText());
-        assertEquals(UserModel.getUser().getTruckNumber(), sent.get(0).path("truckNumber").asText());
+        assertEquals("120", sent.get(0).path("fields").path("fuel").asText());
+        assertEquals("84512", sent.get(0).path("fields").path("odometer").asText());
+        assertEquals(UserModel.getUser().getTruckNumber(), sent.get(0).path("fields").path("truckNumber").asText());
         assertTrue(fuel.isFinishing());
     }
 }

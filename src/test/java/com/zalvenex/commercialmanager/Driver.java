@@ -5,9 +5,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkerParameters;
@@ -17,16 +19,20 @@ import androidx.work.impl.utils.WorkForegroundUpdater;
 import androidx.work.impl.utils.WorkProgressUpdater;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.zalvenex.commercialmanager.activities.PinCodeActivity;
-import com.zalvenex.commercialmanager.db.DatabaseHelper;
-import com.zalvenex.commercialmanager.db.HelperFactory;
+import com.zalvenex.commercialmanager.activities.Main;
+import com.zalvenex.commercialmanager.activities.TaskDetails;
+import com.zalvenex.commercialmanager.adapters.MainViewPagerAdapter;
+import com.zalvenex.commercialmanager.data.CommercialTask;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
@@ -38,36 +44,52 @@ public final class Driver {
     private Driver() {
     }
 
-    /**
-     * Registers the device with PIN 1234 and logs in on the login screen; returns Main. Robolectric keeps
-     * static state between tests where Android installs the app afresh: the local broadcast receivers of the
-     * earlier tests' activities, their unrun work and the app's database (held by HelperFactory) are dropped first.
-     */
-    public static Activity logIn(String user, String password) throws Exception {
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
-        AndroidHost.RecordingJobScheduler.queued.clear();
-        AndroidHost.RecordingJobScheduler.jobs.clear();
-        DatabaseHelper database = HelperFactory.getHelper();
-        database.onUpgrade(database.getWritableDatabase(), database.getConnectionSource(), 0, 0);
-        database.onCreate(database.getWritableDatabase(), database.getConnectionSource());
-        Context context = RuntimeEnvironment.getApplication();
-        Activity pinScreen = AppLauncher.start(new Intent(context, PinCodeActivity.class));
-        int[] pin = {R.id.et_pin_1, R.id.et_pin_2, R.id.et_pin_3, R.id.et_pin_4};
+    /** The login form of a device registered with PIN 1234 from the app's launcher, its truck list downloaded. */
+    public static Activity loginScreen() throws Exception {
+        Activity pinScreen = AppLauncher.launch();
+        int[] fields = {R.id.et_pin_1, R.id.et_pin_2, R.id.et_pin_3, R.id.et_pin_4};
         for (int i = 0; i < 4; i++) {
-            ((EditText) pinScreen.findViewById(pin[i])).setText("1234".substring(i, i + 1));
+            ((EditText) pinScreen.findViewById(fields[i])).setText("1234".substring(i, i + 1));
         }
         pinScreen.findViewById(R.id.btn_register).performClick();
         AndroidHost.runQueuedWork();
         Activity login = AppLauncher.follow(pinScreen);
         AndroidHost.runQueuedWork();
-        ((Spinner) login.findViewById(R.id.truckNumber)).setSelection(1);
+        return login;
+    }
+
+    /** Fills the form, picks the first truck, taps Login and runs the REST calls it starts. */
+    public static void submit(Activity login, String user, String password) throws Exception {
         ((EditText) login.findViewById(R.id.editUsername)).setText(user);
         ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        ((Spinner) login.findViewById(R.id.truckNumber)).setSelection(1);
+        ShadowLooper.idleMainLooper();
         login.findViewById(R.id.btnLogin).performClick();
         AndroidHost.runQueuedWork();
+    }
+
+    /** Registers the device with PIN 1234 and logs in on the login screen; returns Main. */
+    public static Activity logIn(String user, String password) throws Exception {
+        Activity login = loginScreen();
+        submit(login, user, password);
         return AppLauncher.follow(login);
+    }
+
+    /**
+     * A shift on a fresh stand-in: the camera, storage and location permissions granted, the driver logged
+     * in and the first sync run (the route's tasks and messages downloaded); returns Main.
+     */
+    public static Main startShift(String user, String password) throws Exception {
+        BackendProcess.restart();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.REQUIRED_PERMISSIONS);
+        Main main = (Main) logIn(user, password);
+        runSyncWorker();
+        AndroidHost.runQueuedWork();
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null || app.getNextStartedService() != null) {
+            continue; // the shift starts here: what Main opened on the way (an ad-hoc offer, AMQP) is not followed
+        }
+        return main;
     }
 
     /**
@@ -95,12 +117,12 @@ public final class Driver {
         return worker.startWork().get(10, TimeUnit.SECONDS);
     }
 
-    /** The requests of that name the stand-in received, in order. */
+    /** The requests of that name the stand-in received ({method, path, fields, files}), in order. */
     public static List<JsonNode> sent(String requestName) throws Exception {
         List<JsonNode> found = new ArrayList<>();
         for (JsonNode request : BackendProcess.received()) {
             if (request.path("path").asText().endsWith("/" + requestName)) {
-                found.add(request.path("fields"));
+                found.add(request);
             }
         }
         return found;
@@ -116,5 +138,41 @@ public final class Driver {
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
         return next == null ? null : AppLauncher.start(next);
+    }
+
+    /** The list of the Main tab shown (pending or completed). */
+    public static ListView taskList(Main main, int page) {
+        ViewPager pager = main.findViewById(R.id.vp_body);
+        pager.setCurrentItem(page);
+        ShadowLooper.idleMainLooper();
+        Fragment tab = ((MainViewPagerAdapter) pager.getAdapter()).getRegisteredFragment(page);
+        return tab.getView().findViewById(R.id.expList);
+    }
+
+    /** Taps the customer's row in the pending tab and opens the TaskDetails it starts. */
+    public static ActivityController<TaskDetails> openTask(Main main, String customer) {
+        ListView list = taskList(main, Main.COMMERCIAL_TASK_PAGE_NUMBER);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((CommercialTask) list.getAdapter().getItem(i)).getCustomer().equals(customer)) {
+                Shadows.shadowOf(list).performItemClick(i);
+            }
+        }
+        Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(TaskDetails.class, started).setup();
+    }
+
+    /** Runs the CameraActivity the caller started for a result: a picture is taken and handed back. */
+    public static File takePhoto(Activity caller) throws Exception {
+        Intent cameraIntent = Shadows.shadowOf(caller).getNextStartedActivity();
+        Activity camera = AppLauncher.start(cameraIntent);
+        camera.findViewById(R.id.ib_camera).performClick();
+        for (int i = 0; i < 100 && !camera.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Intent result = Shadows.shadowOf(camera).getResultIntent();
+        Shadows.shadowOf(caller).receiveResult(cameraIntent, Shadows.shadowOf(camera).getResultCode(), result);
+        ShadowLooper.idleMainLooper();
+        return (File) result.getSerializableExtra("FileKey");
     }
 }

@@ -65,11 +65,11 @@ public class JobDoneTest {
 
     private static File photographBin(TaskDetails details, int row) throws Exception {
         ((ListView) details.findViewById(R.id.lvBins)).getChildAt(row).findViewById(R.id.btnTakePhoto).performClick();
-        return DriverShift.takePhoto(details);
+        return Driver.takePhoto(details);
     }
 
     private static boolean listed(Main main, int page, String customer) {
-        ListView list = DriverShift.taskList(main, page);
+        ListView list = Driver.taskList(main, page);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((CommercialTask) list.getAdapter().getItem(i)).getCustomer().equals(customer)) {
                 return true;
@@ -80,8 +80,8 @@ public class JobDoneTest {
 
     @Test
     public void jobDoneSendsTheLiftWithItsPhotoAndMovesTheJobToCompleted() throws Exception {
-        Main main = DriverShift.startOnMain();
-        ActivityController<TaskDetails> screen = DriverShift.openTask(main, "Riverside Medical Centre");
+        Main main = Driver.startShift("jsmith", "green123");
+        ActivityController<TaskDetails> screen = Driver.openTask(main, "Riverside Medical Centre");
         File photo = photographBin(screen.get(), 0);
         long photoSize = photo.length();
         recordLift(screen, 0);
@@ -94,8 +94,8 @@ public class JobDoneTest {
         assertTrue(TasksModel.getTaskFromDB(5002).isTaskCompleted());
         assertTrue(listed(main, Main.COMPLETED_COMMERCIAL_TASK_PAGE_NUMBER, "Riverside Medical Centre"));
         assertFalse(listed(main, Main.COMMERCIAL_TASK_PAGE_NUMBER, "Riverside Medical Centre"));
-        assertEquals(1, DriverShift.received("SetLift").size());
-        JsonNode lift = DriverShift.received("SetLift").get(0);
+        assertEquals(1, Driver.sent("SetLift").size());
+        JsonNode lift = Driver.sent("SetLift").get(0);
         assertEquals("70003", lift.path("fields").path("BinTaskId").asText());
         assertEquals("60002", lift.path("fields").path("JobId").asText());
         assertEquals("5002", lift.path("fields").path("CustomerID").asText());
@@ -109,12 +109,12 @@ public class JobDoneTest {
 
     @Test
     public void jobDoneRefusesAJobWithAnInspectionDueOrAMissingPictureOrSignature() throws Exception {
-        Main main = DriverShift.startOnMain();
-        TaskDetails riverside = DriverShift.openTask(main, "Riverside Medical Centre").get();
+        Main main = Driver.startShift("jsmith", "green123");
+        TaskDetails riverside = Driver.openTask(main, "Riverside Medical Centre").get();
         markJobCollected(riverside);
         assertEquals(riverside.getString(R.string.please_add_photo), jobDoneRefusal(riverside));
 
-        ActivityController<TaskDetails> harbour = DriverShift.openTask(main, "Harbour View Hotel");
+        ActivityController<TaskDetails> harbour = Driver.openTask(main, "Harbour View Hotel");
         markJobCollected(harbour.get());
         assertEquals(harbour.get().getString(R.string.do_safety_ispection), jobDoneRefusal(harbour.get()));
         for (Bin bin : BinsModel.getBinByCustomerId(5001)) {
@@ -126,13 +126,13 @@ public class JobDoneTest {
         assertFalse(TasksModel.getTaskFromDB(5001).isTaskCompleted());
         assertFalse(TasksModel.getTaskFromDB(5002).isTaskCompleted());
         AndroidHost.runQueuedWork();
-        assertTrue(DriverShift.received("SetLift").isEmpty());
+        assertTrue(Driver.sent("SetLift").isEmpty());
     }
 
     @Test
     public void liftSentWhileOfflineIsQueuedAndSentWhenTheServerIsBack() throws Exception {
-        Main main = DriverShift.startOnMain();
-        ActivityController<TaskDetails> screen = DriverShift.openTask(main, "Riverside Medical Centre");
+        Main main = Driver.startShift("jsmith", "green123");
+        ActivityController<TaskDetails> screen = Driver.openTask(main, "Riverside Medical Centre");
         photographBin(screen.get(), 0);
         markJobCollected(screen.get());
 
@@ -147,7 +147,7 @@ public class JobDoneTest {
         AndroidHost.runQueuedWork();
         RestCommands.sendSavedRestCommand(main);
         AndroidHost.runQueuedWork();
-        assertEquals("70003", DriverShift.received("SetLift").get(0).path("fields").path("BinTaskId").asText());
+        assertEquals("70003", Driver.sent("SetLift").get(0).path("fields").path("BinTaskId").asText());
         assertTrue(SaveRestCommandModel.loadRequestsExceptSetGpsData().isEmpty());
     }
 }

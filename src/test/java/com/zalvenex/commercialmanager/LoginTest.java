@@ -57,46 +57,15 @@ public class LoginTest {
         BackendProcess.restart();
     }
 
-    /** The login form of a device registered with PIN 1234, its truck list downloaded. */
-    static Activity loginScreen() throws Exception {
-        Activity pinScreen = AppLauncher.launch();
-        int[] fields = {R.id.et_pin_1, R.id.et_pin_2, R.id.et_pin_3, R.id.et_pin_4};
-        for (int i = 0; i < 4; i++) {
-            ((EditText) pinScreen.findViewById(fields[i])).setText("1234".substring(i, i + 1));
-        }
-        pinScreen.findViewById(R.id.btn_register).performClick();
-        AndroidHost.runQueuedWork();
-        Activity login = AppLauncher.follow(pinScreen);
-        AndroidHost.runQueuedWork();
-        return login;
-    }
-
-    /** Fills the form, picks the first truck, taps Login and runs the REST calls it starts. */
-    static void logIn(Activity login, String user, String password) throws Exception {
-        ((EditText) login.findViewById(R.id.editUsername)).setText(user);
-        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
-        ((Spinner) login.findViewById(R.id.truckNumber)).setSelection(1);
-        ShadowLooper.idleMainLooper();
-        login.findViewById(R.id.btnLogin).performClick();
-        AndroidHost.runQueuedWork();
-    }
-
-    /** Main, after jsmith logged in online on a device registered with PIN 1234. */
-    static Activity mainScreen() throws Exception {
-        Activity login = loginScreen();
-        logIn(login, "jsmith", "green123");
-        return AppLauncher.follow(login);
-    }
-
     /** The logout as WeighbridgeFragment sends it to the running Main; returns the screen it opens. */
-    static Activity logOut(Activity main) throws Exception {
+    private static Activity logOut(Activity main) throws Exception {
         Intent logout = new Intent(main, Main.class).putExtra(Main.LOGOUT_ACTION, true);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, logout);
         ShadowLooper.idleMainLooper();
         return AppLauncher.follow(main);
     }
 
-    static List<String> receivedPaths() throws Exception {
+    private static List<String> receivedPaths() throws Exception {
         List<String> paths = new ArrayList<>();
         for (JsonNode request : BackendProcess.received()) {
             paths.add(request.path("path").asText().replace("/rest/rest/", ""));
@@ -106,10 +75,10 @@ public class LoginTest {
 
     @Test
     public void onlineLoginDownloadsTheReferenceDataStartsTheSyncAndOpensMain() throws Exception {
-        Activity login = loginScreen();
+        Activity login = Driver.loginScreen();
         assertEquals(4, ((Spinner) login.findViewById(R.id.truckNumber)).getCount());
 
-        logIn(login, "jsmith", "green123");
+        Driver.submit(login, "jsmith", "green123");
 
         assertFalse(SessionkeyModel.get(login).isEmpty());
         assertEquals("c7753557b59d251571c55a79ef78ee4a", AppConfigModel.loadSecurityPassword(login));
@@ -136,17 +105,17 @@ public class LoginTest {
 
     @Test
     public void offlineLoginAcceptsOnlyTheDownloadedCredentials() throws Exception {
-        Activity login = logOut(mainScreen());
+        Activity login = logOut(Driver.logIn("jsmith", "green123"));
         assertEquals(Login.class, login.getClass());
 
         BackendProcess.stop();
-        logIn(login, "jsmith", "green124");
+        Driver.submit(login, "jsmith", "green124");
 
         assertEquals(login.getString(R.string.invalid_login_details), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
 
         Shadows.shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        logIn(login, "jsmith", "green123");
+        Driver.submit(login, "jsmith", "green123");
 
         assertEquals("jsmith", UserModel.getUser().getLogin());
         assertFalse(UserModel.isLogoutDone(login));
@@ -155,9 +124,9 @@ public class LoginTest {
 
     @Test
     public void todaysSessionResumesAndAnOlderOneShowsTheRememberedForm() throws Exception {
-        Activity login = loginScreen();
+        Activity login = Driver.loginScreen();
         login.findViewById(R.id.chkRememberPassword).performClick();
-        logIn(login, "jsmith", "green123");
+        Driver.submit(login, "jsmith", "green123");
         AppLauncher.follow(login);
 
         assertEquals(Main.class, AppLauncher.launch().getClass());

@@ -54,7 +54,7 @@ public class LogoutTest {
         ShadowLooper.idleMainLooper();
         AndroidHost.runQueuedWork();
 
-        JsonNode sent = Driver.sent("logout").get(0);
+        JsonNode sent = Driver.sent("logout").get(0).path("fields");
         assertEquals("101", sent.path("UserId").asText());
         assertEquals("12840", sent.path("Weight").asText());
         assertEquals("5521", sent.path("TicketID").asText());

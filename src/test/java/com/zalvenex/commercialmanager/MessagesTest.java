@@ -61,7 +61,7 @@ public class MessagesTest {
         takePhoto(details, R.id.photoImageButton);
         details.findViewById(R.id.messageButtonReply).performClick();
         AndroidHost.runQueuedWork();
-        JsonNode reply = Driver.sent("SetMessageReply").get(0);
+        JsonNode reply = Driver.sent("SetMessageReply").get(0).path("fields");
         assertEquals("9001", reply.path("messageId").asText());
         assertEquals("Going round by Broad Quay", reply.path("messageBody").asText());
         assertEquals("Image", sentFiles("SetMessageReply").get(0).path("name").asText());
@@ -71,7 +71,7 @@ public class MessagesTest {
         details = AppLauncher.follow(inbox);
         details.findViewById(R.id.messageButtonDone).performClick();
         AndroidHost.runQueuedWork();
-        assertEquals("9002", Driver.sent("SetMessageStatus").get(0).path("messageId").asText());
+        assertEquals("9002", Driver.sent("SetMessageStatus").get(0).path("fields").path("messageId").asText());
         assertEquals(0, list.getCount());
         assertEquals(View.GONE, main.findViewById(R.id.txtMessageCounter).getVisibility());
     }
@@ -94,11 +94,11 @@ public class MessagesTest {
         send(fromTask, null, "Customer asks for an extra lift");
 
         List<JsonNode> sent = Driver.sent("SetNewMessage");
-        assertEquals("Bin store locked", sent.get(0).path("messageSubject").asText());
-        assertEquals("Gate code changed at Clifton Deli", sent.get(0).path("messageBody").asText());
+        assertEquals("Bin store locked", sent.get(0).path("fields").path("messageSubject").asText());
+        assertEquals("Gate code changed at Clifton Deli", sent.get(0).path("fields").path("messageBody").asText());
         assertTrue(List.of("Harbour View Hotel", "Riverside Medical Centre", "Clifton Deli").contains(customer));
-        assertEquals(customer, sent.get(1).path("messageSubject").asText());
-        assertEquals("101", sent.get(1).path("DriverId").asText());
+        assertEquals(customer, sent.get(1).path("fields").path("messageSubject").asText());
+        assertEquals("101", sent.get(1).path("fields").path("DriverId").asText());
     }
 
     private static void send(Activity newMessage, String subject, String body) throws Exception {

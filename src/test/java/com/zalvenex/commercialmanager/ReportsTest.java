@@ -31,7 +31,7 @@ public class ReportsTest {
 
     @Test
     public void cleaningReportIsSentWithBeforeAndAfterPhotos() throws Exception {
-        TaskDetails details = DriverShift.openTask(DriverShift.startOnMain(), "Harbour View Hotel").get();
+        TaskDetails details = Driver.openTask(Driver.startShift("jsmith", "green123"), "Harbour View Hotel").get();
         details.findViewById(R.id.btnPhoto).performClick();
         Activity report = AppLauncher.follow(details);
 
@@ -39,9 +39,9 @@ public class ReportsTest {
         assertEquals("Please take photo and status.", ShadowToast.getTextOfLatestToast());
         report.findViewById(R.id.btn_photo_before).performClick();
         assertEquals("BeforeCleaning", Shadows.shadowOf(report).peekNextStartedActivity().getStringExtra("Directory"));
-        File before = DriverShift.takePhoto(report);
+        File before = Driver.takePhoto(report);
         report.findViewById(R.id.btn_photo_after).performClick();
-        File after = DriverShift.takePhoto(report);
+        File after = Driver.takePhoto(report);
         long beforeSize = before.length();
         long afterSize = after.length();
         report.findViewById(R.id.btn_status).performClick();
@@ -49,7 +49,7 @@ public class ReportsTest {
         assertTrue(report.isFinishing());
         AndroidHost.runQueuedWork();
 
-        JsonNode cleaning = DriverShift.received("SetCleaning").get(0);
+        JsonNode cleaning = Driver.sent("SetCleaning").get(0);
         assertEquals("5001", cleaning.path("fields").path("CustomerID").asText());
         assertEquals("1", cleaning.path("fields").path("RouteId").asText());
         assertEquals("true", cleaning.path("fields").path("CleanStatus").asText());
@@ -64,7 +64,7 @@ public class ReportsTest {
 
     @Test
     public void safetyInspectionReportsTheChecklistWithAPhotoPerFailedItem() throws Exception {
-        TaskDetails details = DriverShift.openTask(DriverShift.startOnMain(), "Harbour View Hotel").get();
+        TaskDetails details = Driver.openTask(Driver.startShift("jsmith", "green123"), "Harbour View Hotel").get();
         Shadows.shadowOf((ListView) details.findViewById(R.id.lvBins)).performItemClick(1);
         Activity binDetails = AppLauncher.follow(details);
         binDetails.findViewById(R.id.bt_safety_inspection).performClick();
@@ -80,16 +80,16 @@ public class ReportsTest {
         inspection.findViewById(R.id.footerButtonOk).performClick();
         assertEquals(inspection.getString(R.string.add_photo), ShadowToast.getTextOfLatestToast());
         checklist.getChildAt(0).findViewById(R.id.btnTakePhoto).performClick();
-        File lidPhoto = DriverShift.takePhoto(inspection);
+        File lidPhoto = Driver.takePhoto(inspection);
         inspection.findViewById(R.id.footerButtonOk).performClick();
         assertTrue(inspection.isFinishing());
         AndroidHost.runQueuedWork();
 
-        JsonNode report = DriverShift.received("SetBankMaintenanceReport").get(0);
+        JsonNode report = Driver.sent("SetBankMaintenanceReport").get(0);
         assertEquals("60001", report.path("fields").path("JobID").asText());
         assertEquals("5001", report.path("fields").path("CustomerId").asText());
         assertEquals("101", report.path("fields").path("DriverId").asText());
-        assertEquals("WX21 KLM", report.path("fields").path("TruckNumber").asText());
+        assertEquals("WX19 BTR", report.path("fields").path("TruckNumber").asText());
         JsonNode params = new ObjectMapper().readTree(report.path("fields").path("Params").asText());
         assertEquals("lid", params.get(0).path("key").asText());
         assertFalse(params.get(0).path("value").asBoolean());

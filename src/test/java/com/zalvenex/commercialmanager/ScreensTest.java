@@ -54,8 +54,6 @@ import com.zalvenex.commercialmanager.models.BinsModel;
 import com.zalvenex.commercialmanager.models.MessagesModel;
 import com.zalvenex.commercialmanager.models.TasksModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,12 +66,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-
-    @Before
-    @After
-    public void forgetScreensOfOtherTests() {
-        DriverSession.forgetScreensOfOtherTests();
-    }
 
     private static <T extends Activity> T open(Context app, Class<T> screen, Intent extras) throws Exception {
         Intent intent = new Intent(app, screen);
@@ -100,7 +92,7 @@ public class ScreensTest {
 
     @Test
     public void everyScreenOpensWithItsLayout() throws Exception {
-        Context app = DriverSession.signInWithRouteDownloaded();
+        Context app = Driver.startShift("mbrown", "bins456").getApplication();
         CommercialTask task = TasksModel.getAllTasksListFromDB().get(0);
         Bin bin = BinsModel.getBinByCustomerId(task.getCustomerId()).get(0);
 
@@ -156,7 +148,7 @@ public class ScreensTest {
 
     @Test
     public void actionBarButtonsOpenMenuSettingsMessagesAndDevices() throws Exception {
-        Context app = DriverSession.signInWithRouteDownloaded();
+        Context app = Driver.startShift("mbrown", "bins456").getApplication();
         Main main = open(app, Main.class, null);
         int[] buttons = {R.id.btnMenu, R.id.btnSettings, R.id.btnMessaging, R.id.btnConnectivity};
         Class<?>[] screens = {DashboardActivity.class, Settings.class, MessagesList.class, BluetoothDevicesActivity.class};

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerTimeTest {
@@ -27,7 +26,7 @@ public class ServerTimeTest {
 
     @Test
     public void timeChangeInMainStoresTheServerTimeDelta() throws Exception {
-        Activity main = LoginTest.mainScreen();
+        Activity main = Driver.logIn("jsmith", "green123");
         AndroidHost.runQueuedWork();
         long before = System.currentTimeMillis() / 1000L;
 
@@ -39,6 +38,6 @@ public class ServerTimeTest {
         assertTrue(stored.getServerTime() >= before);
         assertEquals(stored.getServerTime() - stored.getPhoneTime(), stored.getDelta());
         assertTrue(Math.abs(stored.getDelta()) <= 5);
-        assertEquals(2, Collections.frequency(LoginTest.receivedPaths(), "TruckRouter/GetTime"));
+        assertEquals(2, Driver.sent("GetTime").size());
     }
 }

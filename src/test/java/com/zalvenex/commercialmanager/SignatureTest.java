@@ -31,7 +31,7 @@ public class SignatureTest {
 
     @Test
     public void drawnSignatureIsSavedAsJpegOnTheTask() throws Exception {
-        TaskDetails details = DriverShift.openTask(DriverShift.startOnMain(), "Harbour View Hotel").get();
+        TaskDetails details = Driver.openTask(Driver.startShift("jsmith", "green123"), "Harbour View Hotel").get();
         details.findViewById(R.id.btnTakeSignature).performClick();
         Activity signing = AppLauncher.follow(details);
         assertEquals(DrawSignActivity.class, signing.getClass());

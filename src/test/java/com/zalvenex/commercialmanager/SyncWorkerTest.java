@@ -54,8 +54,8 @@ public class SyncWorkerTest {
         assertEquals(ListenableWorker.Result.success(), Driver.runSyncWorker());
         AndroidHost.runQueuedWork();
         assertEquals(List.of(), queued());
-        assertEquals("95", Driver.sent("SetFuelIntake").get(0).path("fuel").asText());
-        assertEquals("Tyre pressure low", Driver.sent("SetNewMessage").get(0).path("messageSubject").asText());
+        assertEquals("95", Driver.sent("SetFuelIntake").get(0).path("fields").path("fuel").asText());
+        assertEquals("Tyre pressure low", Driver.sent("SetNewMessage").get(0).path("fields").path("messageSubject").asText());
         assertTrue(names().indexOf("SetFuelIntake") < names().indexOf("SetNewMessage"));
         assertEquals(3, TasksModel.getAllTasksListFromDB().size());
         assertEquals(2, MessagesModel.load().size());
@@ -67,7 +67,7 @@ public class SyncWorkerTest {
         assertEquals(ListenableWorker.Result.retry(), Driver.runSyncWorker());
         AndroidHost.runQueuedWork();
         assertEquals(List.of("auth/login/"), names().subList(names().size() - 1, names().size()));
-        assertEquals("true", Driver.sent("auth/login/").get(1).path("AuthOnly").asText());
+        assertEquals("true", Driver.sent("auth/login/").get(1).path("fields").path("AuthOnly").asText());
         assertTrue(SessionkeyModel.isActive(app));
 
         BackendProcess.stop();

@@ -45,7 +45,7 @@ public class TaskDetailsTest {
 
     @Test
     public void callAndNavigateToTheCustomer() throws Exception {
-        TaskDetails details = DriverShift.openTask(DriverShift.startOnMain(), "Harbour View Hotel").get();
+        TaskDetails details = Driver.openTask(Driver.startShift("jsmith", "green123"), "Harbour View Hotel").get();
 
         details.findViewById(R.id.btnCall).performClick();
         Intent dial = Shadows.shadowOf(details).getNextStartedActivity();
@@ -71,7 +71,7 @@ public class TaskDetailsTest {
 
     @Test
     public void binLiftIsRecordedOnTheBin() throws Exception {
-        ActivityController<TaskDetails> screen = DriverShift.openTask(DriverShift.startOnMain(), "Harbour View Hotel");
+        ActivityController<TaskDetails> screen = Driver.openTask(Driver.startShift("jsmith", "green123"), "Harbour View Hotel");
         Shadows.shadowOf((ListView) screen.get().findViewById(R.id.lvBins)).performItemClick(0);
         Activity binDetails = AppLauncher.follow(screen.get());
 
@@ -95,12 +95,12 @@ public class TaskDetailsTest {
         assertTrue(bin.isCustomerProblem());
         assertEquals(2, bin.getNonReason());
         assertFalse(bin.getLastScanTime().isEmpty());
-        assertTrue(DriverShift.received("SetLift").isEmpty());
+        assertTrue(Driver.sent("SetLift").isEmpty());
     }
 
     @Test
     public void jobStatusDialogSetsEveryBinOfTheJob() throws Exception {
-        TaskDetails details = DriverShift.openTask(DriverShift.startOnMain(), "Harbour View Hotel").get();
+        TaskDetails details = Driver.openTask(Driver.startShift("jsmith", "green123"), "Harbour View Hotel").get();
 
         details.findViewById(R.id.btnSignature).performClick();
         ShadowLooper.idleMainLooper();
@@ -123,12 +123,12 @@ public class TaskDetailsTest {
 
     @Test
     public void photoOfABinIsTakenIntoItsDirectoryAndKeptOnTheBin() throws Exception {
-        TaskDetails details = DriverShift.openTask(DriverShift.startOnMain(), "Harbour View Hotel").get();
+        TaskDetails details = Driver.openTask(Driver.startShift("jsmith", "green123"), "Harbour View Hotel").get();
         ListView bins = details.findViewById(R.id.lvBins);
 
         bins.getChildAt(1).findViewById(R.id.btnTakePhoto).performClick();
         assertEquals("CommercialPhoto", Shadows.shadowOf(details).peekNextStartedActivity().getStringExtra("Directory"));
-        File photo = DriverShift.takePhoto(details);
+        File photo = Driver.takePhoto(details);
 
         assertEquals(new File(details.getExternalFilesDir(null), "CommercialPhoto"), photo.getParentFile());
         assertTrue(photo.length() > 0);
@@ -138,7 +138,7 @@ public class TaskDetailsTest {
 
     @Test
     public void binFromTheBinOrdersIsAddedToTheJob() throws Exception {
-        ActivityController<TaskDetails> screen = DriverShift.openTask(DriverShift.startOnMain(), "Harbour View Hotel");
+        ActivityController<TaskDetails> screen = Driver.openTask(Driver.startShift("jsmith", "green123"), "Harbour View Hotel");
         screen.get().findViewById(R.id.btnAddBin).performClick();
         Activity addBin = AppLauncher.follow(screen.get());
 

@@ -34,14 +34,14 @@ public class TaskListTest {
 
     @Test
     public void mainListsTheRouteTasksSearchesByCustomerAndOpensTheDetails() throws Exception {
-        Main main = DriverShift.startOnMain();
+        Main main = Driver.startShift("jsmith", "green123");
 
-        ListView pending = DriverShift.taskList(main, Main.COMMERCIAL_TASK_PAGE_NUMBER);
+        ListView pending = Driver.taskList(main, Main.COMMERCIAL_TASK_PAGE_NUMBER);
         assertEquals(Arrays.asList("Clifton Deli", "Harbour View Hotel", "Riverside Medical Centre"), customers(pending));
-        assertEquals(0, DriverShift.taskList(main, Main.COMPLETED_COMMERCIAL_TASK_PAGE_NUMBER).getAdapter().getCount());
-        assertEquals("101", DriverShift.received("GetTasks").get(0).path("fields").path("driver").asText());
+        assertEquals(0, Driver.taskList(main, Main.COMPLETED_COMMERCIAL_TASK_PAGE_NUMBER).getAdapter().getCount());
+        assertEquals("101", Driver.sent("GetTasks").get(0).path("fields").path("driver").asText());
 
-        pending = DriverShift.taskList(main, Main.COMMERCIAL_TASK_PAGE_NUMBER);
+        pending = Driver.taskList(main, Main.COMMERCIAL_TASK_PAGE_NUMBER);
         ((EditText) main.findViewById(R.id.searchField)).setText("harbour");
         assertEquals(Arrays.asList("Harbour View Hotel"), customers(pending));
 

@@ -42,7 +42,7 @@ public class WeighingTest {
 
     @Test
     public void scaleFrameFillsTheGrossWeightOfTheScannedBinAndCollectsIt() throws Exception {
-        Context app = DriverSession.signInWithRouteDownloaded();
+        Context app = Driver.startShift("mbrown", "bins456").getApplication();
         Devices.useDevices(app, true);
         Devices.start(new Intent(app, Main.class));
         Devices.read(CHIP_OF_BIN_71001);
