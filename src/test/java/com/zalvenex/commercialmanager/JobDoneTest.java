@@ -147,7 +147,9 @@ public class JobDoneTest {
         AndroidHost.runQueuedWork();
         RestCommands.sendSavedRestCommand(main);
         AndroidHost.runQueuedWork();
-        assertEquals("70003", Driver.sent("SetLift").get(0).path("fields").path("BinTaskId").asText());
+        JsonNode lift = Driver.sent("SetLift").get(0).path("fields");
+        assertEquals("70003", lift.path("BinTaskId").asText());
+        assertFalse(lift.path("CreatedAt").asText().isEmpty());
         assertTrue(SaveRestCommandModel.loadRequestsExceptSetGpsData().isEmpty());
     }
 }

@@ -16,6 +16,7 @@ import com.zalvenex.commercialmanager.data.Bin;
 import com.zalvenex.commercialmanager.databinding.TaskStatusForCompanyAlertDialogBinding;
 import com.zalvenex.commercialmanager.models.BinsModel;
 import com.zalvenex.commercialmanager.models.NotServicingReasonsModel;
+import com.zalvenex.commercialmanager.utils.OldTimeUtils;
 
 import java.util.List;
 
@@ -101,6 +102,7 @@ public class TaskStatusForCompanyDialogFragment extends DialogFragment {
 
         BinsModel.updateTaskStatuses(taskDetails.task.getCustomerId(),
                 new boolean[]{binding.taskStatus0.isChecked(), isProblem}, nonReason);
+        BinsModel.updateLastTimeScan(taskDetails.task.getCustomerId(), OldTimeUtils.getCurrentTimeStampString());
 
         taskDetails.recreateTaskList();
         dismiss();
