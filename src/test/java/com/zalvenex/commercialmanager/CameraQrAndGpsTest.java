@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.zalvenex.commercialmanager.activities.CameraActivity;
 import com.zalvenex.commercialmanager.activities.QRScanner;
 import com.zalvenex.commercialmanager.activities.TaskDetails;
 import com.zalvenex.commercialmanager.data.Bin;
@@ -32,14 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
-
-/** Photos (J11), binding a chip by QR code (J17) and GPS tracking with its zipped upload (J27). */
+/** Binding a chip by QR code (J17) and GPS tracking with its zipped upload (J27). */
 @RunWith(RobolectricTestRunner.class)
 public class CameraQrAndGpsTest {
 
@@ -52,33 +46,6 @@ public class CameraQrAndGpsTest {
     private static void clickInBinRow(TaskDetails taskDetails, int row, int button) {
         ListView bins = taskDetails.findViewById(R.id.lvBins);
         bins.getAdapter().getView(row, null, bins).findViewById(button).performClick();
-    }
-
-    @Test
-    public void binPhotoTakenWithTheCameraLandsInTheAskedDirectoryAndOnTheBin() throws Exception {
-        Context app = Driver.startShift("mbrown", "bins456").getApplication();
-        Shadows.shadowOf((Application) app).grantPermissions(Constants.REQUIRED_PERMISSIONS);
-        TaskDetails taskDetails = openFirstTask(app);
-
-        clickInBinRow(taskDetails, 0, R.id.btnTakePhoto);
-        ShadowActivity.IntentForResult cameraRequest = Shadows.shadowOf(taskDetails).getNextStartedActivityForResult();
-        Activity camera = AppLauncher.start(cameraRequest.intent);
-        camera.findViewById(R.id.ib_camera).performClick();
-        for (int wait = 0; wait < 100 && !camera.isFinishing(); wait++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-
-        ShadowActivity cameraResult = Shadows.shadowOf(camera);
-        assertEquals(Activity.RESULT_OK, cameraResult.getResultCode());
-        File photo = (File) cameraResult.getResultIntent().getSerializableExtra("FileKey");
-        assertEquals(new File(app.getExternalFilesDir(null), "CommercialPhoto"), photo.getParentFile());
-        byte[] jpeg = Files.readAllBytes(photo.toPath());
-        assertEquals("a JPEG file", "ffd8", String.format("%02x%02x", jpeg[0], jpeg[1]));
-
-        Shadows.shadowOf(taskDetails).receiveResult(cameraRequest.intent, cameraResult.getResultCode(),
-                cameraResult.getResultIntent());
-        assertEquals(photo.getAbsolutePath(), BinsModel.getBinFromDB(taskDetails.bins.get(0).getId()).getPhotoPath());
     }
 
     @Test

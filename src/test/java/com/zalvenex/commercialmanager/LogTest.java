@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +23,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -38,10 +40,11 @@ public class LogTest {
         Driver.logIn("jsmith", "green123");
 
         FirebaseCrashlytics crashes = FirebaseCrashlytics.getInstance();
-        assertEquals(UuidProvider.load(app), crashes.getCustomKey("UUID"));
-        assertEquals("101", crashes.getUserId());
-        assertEquals("jsmith", crashes.getCustomKey("Login"));
-        assertEquals("Green Waste Ltd", crashes.getCustomKey("Company name"));
+        Map<String, String> keys = ReflectionHelpers.getField(crashes, "customKeys");
+        assertEquals(UuidProvider.load(app), keys.get("UUID"));
+        assertEquals("101", ReflectionHelpers.getField(crashes, "userId"));
+        assertEquals("jsmith", keys.get("Login"));
+        assertEquals("Green Waste Ltd", keys.get("Company name"));
         File log = new File(app.getExternalFilesDir("log"), today);
         assertTrue(eventually(() -> read(log).contains("I: Request URL: https://server.example/rest/rest/auth/login/")));
     }

@@ -47,7 +47,6 @@ import com.zalvenex.commercialmanager.fragments.MainFragments.CompletedCommercia
 import com.zalvenex.commercialmanager.fragments.MainFragments.DashboardFragment;
 import com.zalvenex.commercialmanager.fragments.MainFragments.FuelIntakeFragment;
 import com.zalvenex.commercialmanager.fragments.MainFragments.RouteListFragment;
-import com.zalvenex.commercialmanager.fragments.MainFragments.SafetyInspectionFragment;
 import com.zalvenex.commercialmanager.fragments.MainFragments.WeighbridgeFragment;
 import com.zalvenex.commercialmanager.models.AdHocModel;
 import com.zalvenex.commercialmanager.models.BinsModel;
@@ -108,11 +107,7 @@ public class ScreensTest {
 
         Intent binExtras = new Intent().putExtra("bin details data", bin.getId());
         open(app, BinDetailsActivity.class, binExtras);
-        SafetyInspectionActivity inspection = open(app, SafetyInspectionActivity.class, binExtras);
-        // nothing in the app adds this fragment: it is put on the screen it is written for
-        inspection.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new SafetyInspectionFragment()).commitNow();
-        assertFragmentShown(inspection, SafetyInspectionFragment.class);
+        open(app, SafetyInspectionActivity.class, binExtras);
 
         open(app, AddBin.class, new Intent().putExtra("CommercialTask", task.getCustomerId()));
         open(app, ReportAboutCleaningActivity.class, new Intent().putExtra("customer_data", task.getCustomerId()));

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Crashlytics (not served by any registry here): a crash reporter that only
- * keeps the user id and custom keys the app sets, so they can be read back. Nothing is sent.
+ * keeps the user id and custom keys the app sets. Nothing is sent.
  */
 package com.google.firebase.crashlytics;
 
@@ -23,13 +23,5 @@ public class FirebaseCrashlytics {
 
     public synchronized void setUserId(String identifier) {
         userId = identifier;
-    }
-
-    public synchronized String getCustomKey(String key) {
-        return customKeys.get(key);
-    }
-
-    public synchronized String getUserId() {
-        return userId;
     }
 }
