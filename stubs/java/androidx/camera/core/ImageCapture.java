@@ -1,7 +1,8 @@
 /*
  * Stand-in for CameraX (androidx.camera:camera-core, not served by any registry here), used only
- * where no camera exists. It is the camera device: taking a picture writes a plain grey JPEG into
- * the requested file, then calls back onImageSaved on the given executor.
+ * where no camera exists. It is the camera device: once bound to the camera (ProcessCameraProvider),
+ * taking a picture writes a plain grey JPEG into the requested file, then calls back onImageSaved on
+ * the given executor.
  */
 package androidx.camera.core;
 
@@ -13,12 +14,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-public final class ImageCapture {
+public final class ImageCapture extends UseCase {
 
     private static final int PICTURE_WIDTH = 640;
     private static final int PICTURE_HEIGHT = 480;
     private static final int JPEG_QUALITY = 90;
     private static final int ERROR_FILE_IO = 1;
+    private static final int ERROR_NOT_BOUND = 2;
 
     ImageCapture() {
     }
@@ -26,6 +28,10 @@ public final class ImageCapture {
     public void takePicture(OutputFileOptions outputFileOptions, Executor executor,
                             OnImageSavedCallback imageSavedCallback) {
         executor.execute(() -> {
+            if (!bound) {
+                imageSavedCallback.onError(new ImageCaptureException(ERROR_NOT_BOUND, "Not bound to a camera", null));
+                return;
+            }
             Bitmap picture = Bitmap.createBitmap(PICTURE_WIDTH, PICTURE_HEIGHT, Bitmap.Config.ARGB_8888);
             picture.eraseColor(Color.GRAY);
             try (FileOutputStream out = new FileOutputStream(outputFileOptions.file)) {

@@ -3,12 +3,15 @@ package com.zalvenex.commercialmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
@@ -20,6 +23,7 @@ import com.rabbitmq.client.ConnectionFactory;
 import com.zalvenex.commercialmanager.activities.AdHocActivity;
 import com.zalvenex.commercialmanager.activities.AdminSettingsActivity;
 import com.zalvenex.commercialmanager.amqp.AmqpConnectionService;
+import com.zalvenex.commercialmanager.amqp.data.AmqpConfigModel;
 import com.zalvenex.commercialmanager.data.CommercialTask;
 import com.zalvenex.commercialmanager.models.TasksModel;
 import com.zalvenex.commercialmanager.sharedPreferences.AppConfigModel;
@@ -33,10 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.function.Supplier;
 
@@ -117,6 +123,40 @@ public class AmqpTest {
         assertEquals(AdminSettingsActivity.class, Driver.adminGate(settings, "depot2027").getClass());
     }
 
+    @Test
+    public void theConsumerConnectsOnceTheBrokerStopsRefusingItsQueue() throws Exception {
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost("127.0.0.1");
+        Connection other = factory.newConnection();
+        other.createChannel().queueDeclare(appQueue(), false, true, false, null); // another client holds the queue's name
+        Thread consumer = ReflectionHelpers.getField(startService("jsmith", "green123"), "inputConnection");
+        assertNotNull(eventually(() -> Arrays.stream(consumer.getStackTrace())
+                .anyMatch(call -> call.getMethodName().equals("delayNextConnectionAttempt")) ? "" : null));
+
+        other.close(); // the other client is gone, and its queue with it
+        consumer.interrupt(); // no waiting out the minute before the next attempt
+        assertNotNull(consuming());
+    }
+
+    @Test
+    public void aNewlySavedConfigReplacesTheOneLoadedBefore() {
+        AmqpConfigModel.save(app, "{\"host\": \"127.0.0.1\", \"isEnabled\": true}");
+        assertEquals("127.0.0.1", AmqpConfigModel.getAmqpConfig(app).getHost());
+        AmqpConfigModel.save(app, "{\"host\": \"127.0.0.1\", \"isEnabled\": false}");
+        assertThrows(IllegalArgumentException.class, () -> AmqpConfigModel.getAmqpConfig(app));
+    }
+
+    @Test
+    public void anAdHocJobKeepsItsStateThroughAParcel() {
+        CommercialTask accepted = new CommercialTask().setCustomer("St Nicholas Market Stall 14");
+        accepted.setAdHocState(1);
+        Parcel parcel = Parcel.obtain();
+        accepted.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(1, CommercialTask.CREATOR.createFromParcel(parcel).getAdHocState());
+        parcel.recycle();
+    }
+
     /** mbrown (route 2) is online; the backend offers the job; returns the offer screen the app opened. */
     private Activity offerAdHocJob() throws Exception {
         connect("mbrown", "bins456");
@@ -132,21 +172,33 @@ public class AmqpTest {
 
     /** Logs in, starts the AMQP service Main asked for and waits until the app consumes its queue. */
     private void connect(String user, String password) throws Exception {
+        startService(user, password);
+        assertNotNull(consuming());
+    }
+
+    /** Logs in and starts the AMQP service Main asked for. */
+    private AmqpConnectionService startService(String user, String password) throws Exception {
         BackendProcess.restart();
         main = Driver.logIn(user, password);
-        while (!(AndroidHost.startNextService() instanceof AmqpConnectionService)) {
+        Service service;
+        while (!((service = AndroidHost.startNextService()) instanceof AmqpConnectionService)) {
             // the services Main started before
         }
         ConnectionFactory factory = new ConnectionFactory();
         factory.setHost("127.0.0.1");
         broker = factory.newConnection();
-        assertNotNull(eventually(() -> {
+        return (AmqpConnectionService) service;
+    }
+
+    /** Polls until the app consumes its queue: "", or null if it never does. */
+    private String consuming() throws InterruptedException {
+        return eventually(() -> {
             try (Channel channel = broker.createChannel()) {
                 return channel.queueDeclarePassive(appQueue()).getConsumerCount() > 0 ? "" : null;
             } catch (Exception notYet) {
                 return null;
             }
-        }));
+        });
     }
 
     private void publish(String routingKey, String type, String body) throws Exception {

@@ -24,6 +24,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * What Android does and Robolectric does not: run the work enqueued for JobIntentServices and the
@@ -78,13 +80,16 @@ public final class AndroidHost {
         if (earlierRun) {
             DatabaseHelper database = HelperFactory.getHelper();
             database.onUpgrade(database.getWritableDatabase(), database.getConnectionSource(), 0, 0);
-            database.onCreate(database.getWritableDatabase(), database.getConnectionSource());
         }
     }
 
-    /** Runs the queued JobIntentService work, and the work that it queues in turn, until none is left. */
+    /**
+     * Runs the queued JobIntentService work, and the work that it queues in turn, until none is left; as on
+     * Android, one instance of a service handles its work items while there are any.
+     */
     public static int runQueuedWork() throws Exception {
         forgetEarlierRun();
+        Map<Class<?>, JobIntentService> running = new HashMap<>();
         int count = 0;
         while (true) {
             JobInfo job;
@@ -99,7 +104,7 @@ public final class AndroidHost {
             @SuppressWarnings("unchecked")
             Class<? extends JobIntentService> type =
                     (Class<? extends JobIntentService>) Class.forName(job.getService().getClassName());
-            JobIntentService service = Robolectric.buildService(type).create().get();
+            JobIntentService service = running.computeIfAbsent(type, t -> Robolectric.buildService(type).create().get());
             Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
             onHandleWork.setAccessible(true);
             onHandleWork.invoke(service, work.getIntent());

@@ -76,7 +76,7 @@ public class AppUpdateTest {
         assertEquals("1234", check.path("pin").asText());
         assertEquals(main.getPackageName(), check.path("packageName").asText());
         File apk = new File(main.getExternalFilesDir(null), "appUpdate/realise.apk");
-        try (InputStream served = new URL("http://updates.example/downloads/CommercialManager-427002.apk").openStream()) {
+        try (InputStream served = new URL("https://updates.example/downloads/CommercialManager-427002.apk").openStream()) {
             assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
         }
     }

@@ -22,7 +22,7 @@ public final class BackendProcess {
     public static synchronized void restart() throws Exception {
         stop();
         ProcessBuilder builder = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
-                "com.zalvenex.backend.BackendStandIn", System.getProperty("backend.data"), "443", "80",
+                "com.zalvenex.backend.BackendStandIn", System.getProperty("backend.data"), "443",
                 System.getProperty("backend.keystore"), "changeit", InetAddress.getByName("server.example").getHostAddress());
         builder.redirectErrorStream(true);
         Process process = builder.start();

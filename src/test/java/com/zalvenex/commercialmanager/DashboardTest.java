@@ -1,6 +1,7 @@
 package com.zalvenex.commercialmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,8 +80,13 @@ public class DashboardTest {
         Activity fuel = AppLauncher.follow(dashboard);
         assertEquals(FuelIntakeActivity.class, fuel.getClass());
 
-        ((EditText) fuel.findViewById(R.id.et_fuel_id)).setText("120");
+        ((EditText) fuel.findViewById(R.id.et_fuel_id)).setText("45.5");
         ((EditText) fuel.findViewById(R.id.et_distance)).setText("84512");
+        fuel.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please enter whole numbers.", ShadowToast.getTextOfLatestToast());
+        assertFalse(fuel.isFinishing());
+
+        ((EditText) fuel.findViewById(R.id.et_fuel_id)).setText("120");
         fuel.findViewById(R.id.btn_save).performClick();
         AndroidHost.runQueuedWork();
 

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
@@ -163,15 +164,25 @@ public final class Driver {
 
     /** Runs the CameraActivity the caller started for a result: a picture is taken and handed back. */
     public static File takePhoto(Activity caller) throws Exception {
-        Intent cameraIntent = Shadows.shadowOf(caller).getNextStartedActivity();
-        Activity camera = AppLauncher.start(cameraIntent);
+        return takePhoto(cameraRequest(caller), caller);
+    }
+
+    /** The camera screen the caller asked for, taken off the started screens. */
+    public static ShadowActivity.IntentForResult cameraRequest(Activity caller) {
+        Shadows.shadowOf(caller).getNextStartedActivity();
+        return Shadows.shadowOf(caller).getNextStartedActivityForResult();
+    }
+
+    /** Runs the camera screen asked for: a picture is taken and handed back to the receiver (the caller, or the caller recreated). */
+    public static File takePhoto(ShadowActivity.IntentForResult cameraRequest, Activity receiver) throws Exception {
+        Activity camera = AppLauncher.start(cameraRequest.intent);
         camera.findViewById(R.id.ib_camera).performClick();
         for (int i = 0; i < 100 && !camera.isFinishing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         Intent result = Shadows.shadowOf(camera).getResultIntent();
-        Shadows.shadowOf(caller).receiveResult(cameraIntent, Shadows.shadowOf(camera).getResultCode(), result);
+        Shadows.shadowOf(receiver).callOnActivityResult(cameraRequest.requestCode, Shadows.shadowOf(camera).getResultCode(), result);
         ShadowLooper.idleMainLooper();
         return (File) result.getSerializableExtra("FileKey");
     }

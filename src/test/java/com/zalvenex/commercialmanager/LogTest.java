@@ -9,6 +9,7 @@ import android.app.Application;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zalvenex.commercialmanager.sharedPreferences.UuidProvider;
 import com.zalvenex.commercialmanager.utils.log.Log;
+import com.zalvenex.commercialmanager.utils.log.LogWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -75,6 +78,54 @@ public class LogTest {
         assertFalse(new File(directory, "01 Nov 2026.log.zip").exists());
         assertFalse(new File(directory, "02 Nov 2026.log.zip").exists());
         assertTrue(new File(directory, "03 Nov 2026.log.zip").exists());
+    }
+
+    @Test
+    public void onANearlyFullVolumeTheOldLogFilesAreRemoved() throws Exception {
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1_000_000, 10, 10); // a few blocks left
+        File directory = new File(app.getExternalFilesDir(null), "full-logs");
+        directory.mkdirs();
+        File earlier = new File(directory, "09 Dec 2000.log");
+        Files.writeString(earlier.toPath(), "yesterday's lines\r\n");
+
+        Log.start(app, directory);
+        Log.i("first line of %s", "today");
+
+        assertTrue(eventually(() -> read(new File(directory, today)).contains("I: first line of today")
+                && directory.list().length == 1));
+    }
+
+    @Test
+    public void aGapOfDaysStartsTodaysFileAndAGapOfMonthsMovesTheOldFileToIt() throws Exception {
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1_000_000, 500_000, 500_000);
+        File lastWeek = writerWithItsLastLine("week-logs", "01 Jan 2000.log", 5, "last week's line");
+        File lastYear = writerWithItsLastLine("year-logs", "02 Jan 2000.log", 40, "last year's line");
+
+        File todaysAfterDays = new File(lastWeek.getParentFile(), today);
+        assertTrue(eventually(() -> read(todaysAfterDays).contains("I: first line after days")
+                && new File(lastWeek.getPath() + ".zip").exists()));
+        assertFalse(read(lastWeek).contains("first line after days"));
+        File todaysAfterMonths = new File(lastYear.getParentFile(), today);
+        assertTrue(eventually(() -> read(todaysAfterMonths).contains("last year's line\r\n")
+                && read(todaysAfterMonths).contains("I: first line after days")));
+        assertFalse(lastYear.exists());
+    }
+
+    /** A log writer whose last line, in the given file, was logged that many days ago; it then logs a line. */
+    private File writerWithItsLastLine(String folder, String fileName, int daysAgo, String line) throws Exception {
+        File directory = new File(app.getExternalFilesDir(null), folder);
+        directory.mkdirs();
+        File started = new File(directory, "started.log");
+        Files.writeString(started.toPath(), "-");
+        LogWriter writer = new LogWriter(directory);
+        assertTrue(eventually(() -> new File(directory, "started.log.zip").exists())); // its start has tidied up
+
+        File last = new File(directory, fileName);
+        Files.writeString(last.toPath(), line + "\r\n");
+        writer.setLogFile(last);
+        ReflectionHelpers.setField(writer, "previousMessageTimestamp", Instant.now().minus(daysAgo, ChronoUnit.DAYS));
+        writer.write("I: first line after days");
+        return last;
     }
 
     /** The log is written on a background thread: waits up to 10 s for the condition. */

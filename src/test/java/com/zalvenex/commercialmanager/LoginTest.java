@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +108,24 @@ public class LoginTest {
     }
 
     @Test
+    public void aDownloadFailingDuringLoginEndsTheProgressAndStaysOnTheForm() throws Exception {
+        Activity login = Driver.loginScreen();
+        LocalBroadcastManager.getInstance(login).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getIntExtra("STATUS_EXTRA", -1) == 0) {
+                    BackendProcess.stop(); // the server goes away once the driver is authenticated
+                }
+            }
+        }, new IntentFilter("auth/login/"));
+
+        Driver.submit(login, "jsmith", "green123");
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Shadows.shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void offlineLoginAcceptsOnlyTheDownloadedCredentials() throws Exception {
         Activity login = logOut(Driver.logIn("jsmith", "green123"));
         assertEquals(Login.class, login.getClass());
@@ -113,6 +135,7 @@ public class LoginTest {
 
         assertEquals(login.getString(R.string.invalid_login_details), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
+        assertNull(UserModel.getUser().getLogin());
 
         Shadows.shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Driver.submit(login, "jsmith", "green123");

@@ -11,10 +11,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.zalvenex.commercialmanager.activities.MessagesList;
 import com.zalvenex.commercialmanager.activities.NewMessage;
 import com.zalvenex.commercialmanager.activities.TaskDetails;
+import com.zalvenex.commercialmanager.data.Message;
+import com.zalvenex.commercialmanager.models.MessagesModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +81,23 @@ public class MessagesTest {
     }
 
     @Test
+    public void theInboxShownAgainAfterItsMessagesWentListsNone() throws Exception {
+        Driver.runSyncWorker();
+        AndroidHost.runQueuedWork(); // two messages
+        main.findViewById(R.id.btnMessaging).performClick();
+        ListActivity inbox = (ListActivity) AppLauncher.follow(main);
+        assertEquals(2, inbox.getListView().getCount());
+
+        for (Message message : MessagesModel.load()) {
+            MessagesModel.deleteMessage(message);
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(inbox);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, inbox.getListView().getChildCount()); // no rows shown
+    }
+
+    @Test
     public void newMessagesFromTheInboxAndFromATask() throws Exception {
         main.findViewById(R.id.btnMessaging).performClick();
         Activity inbox = AppLauncher.follow(main);
@@ -96,7 +117,7 @@ public class MessagesTest {
         List<JsonNode> sent = Driver.sent("SetNewMessage");
         assertEquals("Bin store locked", sent.get(0).path("fields").path("messageSubject").asText());
         assertEquals("Gate code changed at Clifton Deli", sent.get(0).path("fields").path("messageBody").asText());
-        assertTrue(List.of("Harbour View Hotel", "Riverside Medical Centre", "Clifton Deli").contains(customer));
+        assertTrue(List.of("Harbour View Hotel", "Riverside Medical Centre", "Clifton's Deli").contains(customer));
         assertEquals(customer, sent.get(1).path("fields").path("messageSubject").asText());
         assertEquals("101", sent.get(1).path("fields").path("DriverId").asText());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.zalvenex.commercialmanager.models.TasksModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,6 +52,11 @@ public class SignatureTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(signing.isFinishing());
+        for (Intent sent : Shadows.shadowOf(details.getApplication()).getBroadcastIntents()) {
+            if (sent.hasExtra("TaskSignature")) {
+                assertEquals(details.getPackageName(), sent.getPackage()); // the signature reaches only this app
+            }
+        }
         File signature = new File(TasksModel.getSignaturePathByCustomerId(5001));
         assertEquals(new File(details.getExternalFilesDir(null), "CommercialSignature"), signature.getParentFile());
         BufferedImage jpeg = ImageIO.read(signature);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.work.ListenableWorker;
 
+import com.zalvenex.commercialmanager.db.HelperFactory;
 import com.zalvenex.commercialmanager.models.MessagesModel;
 import com.zalvenex.commercialmanager.models.SessionkeyModel;
 import com.zalvenex.commercialmanager.models.TasksModel;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,23 @@ public class SyncWorkerTest {
         Driver.runSyncWorker();
         AndroidHost.runQueuedWork(); // the replay fails too
         assertEquals(List.of("SetFuelIntake"), queued());
+    }
+
+    @Test
+    public void aQueuedCommandThatCannotBeRebuiltDoesNotHoldBackTheOthers() throws Exception {
+        SavedRestCommand older = new SavedRestCommand();
+        ReflectionHelpers.setField(older, "className", "com.zalvenex.commercialmanager.rest.commands.SetRetiredCommand");
+        HelperFactory.getHelper().getSavedRestCommandDao().save(older); // left by an earlier version of the app
+        BackendProcess.stop();
+        fuelIntake("60");
+        BackendProcess.restart(); // the server is back and has forgotten the session
+
+        for (int run = 0; run < 2; run++) { // the first run fetches a new session key
+            Driver.runSyncWorker();
+            AndroidHost.runQueuedWork();
+        }
+        assertEquals("60", Driver.sent("SetFuelIntake").get(0).path("fields").path("fuel").asText());
+        assertEquals(List.of("SetRetiredCommand"), queued());
     }
 
     private void fuelIntake(String litres) throws Exception {

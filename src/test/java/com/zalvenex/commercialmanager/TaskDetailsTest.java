@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -21,7 +22,9 @@ import com.zalvenex.commercialmanager.models.BinsModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -96,6 +99,31 @@ public class TaskDetailsTest {
         assertEquals(2, bin.getNonReason());
         assertFalse(bin.getLastScanTime().isEmpty());
         assertTrue(Driver.sent("SetLift").isEmpty());
+    }
+
+    @Test
+    public void binWithAGrossWeightAndNoTareWeightOpens() throws Exception {
+        ActivityController<TaskDetails> screen = Driver.openTask(Driver.startShift("jsmith", "green123"), "Harbour View Hotel");
+        Bin bin = screen.get().bins.get(0).setGrossWeight("120.5");
+        bin.setTaraWeight("");
+        BinsModel.updateBin(bin);
+
+        Shadows.shadowOf((ListView) screen.get().findViewById(R.id.lvBins)).performItemClick(0);
+        Activity binDetails = AppLauncher.follow(screen.get());
+
+        assertEquals("120.5", ((EditText) binDetails.findViewById(R.id.et_bin_weight)).getText().toString());
+        assertEquals("", ((EditText) binDetails.findViewById(R.id.et_bin_net_weight)).getText().toString());
+    }
+
+    @Test
+    public void detailsOfAJobNoLongerStoredClose() throws Exception {
+        Driver.startShift("jsmith", "green123");
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), TaskDetails.class).putExtra("CurrentListGroup", 5999);
+
+        ActivityController<TaskDetails> screen = Robolectric.buildActivity(TaskDetails.class, scanned).create();
+
+        assertTrue(screen.get().isFinishing());
+        screen.destroy(); // as Android does after finish() in onCreate
     }
 
     @Test

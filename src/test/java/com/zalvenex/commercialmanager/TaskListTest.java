@@ -37,11 +37,13 @@ public class TaskListTest {
         Main main = Driver.startShift("jsmith", "green123");
 
         ListView pending = Driver.taskList(main, Main.COMMERCIAL_TASK_PAGE_NUMBER);
-        assertEquals(Arrays.asList("Clifton Deli", "Harbour View Hotel", "Riverside Medical Centre"), customers(pending));
+        assertEquals(Arrays.asList("Clifton's Deli", "Harbour View Hotel", "Riverside Medical Centre"), customers(pending));
         assertEquals(0, Driver.taskList(main, Main.COMPLETED_COMMERCIAL_TASK_PAGE_NUMBER).getAdapter().getCount());
         assertEquals("101", Driver.sent("GetTasks").get(0).path("fields").path("driver").asText());
 
         pending = Driver.taskList(main, Main.COMMERCIAL_TASK_PAGE_NUMBER);
+        ((EditText) main.findViewById(R.id.searchField)).setText("clifton's");
+        assertEquals(Arrays.asList("Clifton's Deli"), customers(pending));
         ((EditText) main.findViewById(R.id.searchField)).setText("harbour");
         assertEquals(Arrays.asList("Harbour View Hotel"), customers(pending));
 

@@ -72,6 +72,8 @@ public class WeighingTest {
         assertEquals("12.345", weigh(frame('0', "+012345", '4')));
         assertEquals(USELESS_RESPONSE, weighAction(frame('2', "+012345", '1')));
         assertEquals(USELESS_RESPONSE, weighAction(frame('0', "+012345", 'k')));
+        assertEquals(USELESS_RESPONSE, weighAction(frame('?', "+012345", '1')));
+        assertEquals(USELESS_RESPONSE, weighAction("\r\n"));
     }
 
     private static String weigh(String frame) {

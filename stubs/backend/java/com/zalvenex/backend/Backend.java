@@ -156,7 +156,7 @@ final class Backend {
         return ok(NODES.objectNode().put("time", System.currentTimeMillis() / 1000L));
     }
 
-    /** getapp (updater, plain http): data {apkVersionNumber, apkResourceUrl} (app_updater/ApkUpdateDetails). */
+    /** getapp (updater): data {apkVersionNumber, apkResourceUrl} (app_updater/ApkUpdateDetails). */
     synchronized Reply getApp(FormBody form, String host) {
         String pin = form.get("pin", "").trim();
         if (!pin.isEmpty() && findBy("companies", "pin", pin) == null) {
@@ -166,7 +166,7 @@ final class Backend {
         ObjectNode out = NODES.objectNode();
         // UpdateApk does Integer.parseInt(apkVersionNumber) and compares it with the installed versionCode
         out.put("apkVersionNumber", String.valueOf(data.get("appUpdate").path("versionCode").asInt()));
-        out.put("apkResourceUrl", "http://" + host + apkPath());
+        out.put("apkResourceUrl", "https://" + host + apkPath());
         return ok(out);
     }
 

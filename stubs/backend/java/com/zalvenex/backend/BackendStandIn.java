@@ -8,7 +8,6 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -32,14 +31,14 @@ import java.util.concurrent.Executors;
  *   <li>https (server.example): the REST calls, all POST, under .../rest/rest/:
  *       getclientbypin, auth/login/, TruckRouter/&lt;request name&gt; (incl. TruckRouter/UploadOfflineData);
  *       plus GET /__log, the JSON list of the requests received (for tests);</li>
- *   <li>http (updates.example): POST /rest/rest/getapp and GET of the APK URL it hands out.</li>
+ *   <li>https (updates.example): POST /rest/rest/getapp and GET of the APK URL it hands out.</li>
  * </ul>
  * Each request is printed to stdout (method, path, form fields, file parts by name and size).
  * On start it declares the AMQP exchange the app binds its queue to, if a broker answers.
- * Prints READY once both servers listen.
+ * Prints READY once the server listens.
  *
- * <p>Arguments: data file, https port, http port, keystore path (PKCS12 or JKS, key pair for
- * server.example), keystore password.
+ * <p>Arguments: data file, https port, keystore path (PKCS12 or JKS, key pair for
+ * server.example and updates.example), keystore password, bind address.
  */
 public final class BackendStandIn {
 
@@ -56,16 +55,15 @@ public final class BackendStandIn {
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length != 6) {
-            System.err.println("usage: BackendStandIn <data.json> <https port> <http port> <keystore> <keystore password> <bind address>");
+        if (args.length != 5) {
+            System.err.println("usage: BackendStandIn <data.json> <https port> <keystore> <keystore password> <bind address>");
             System.exit(2);
         }
         File dataFile = new File(args[0]);
         int httpsPort = Integer.parseInt(args[1]);
-        int httpPort = Integer.parseInt(args[2]);
-        File keystoreFile = new File(args[3]);
-        char[] keystorePassword = args[4].toCharArray();
-        InetAddress bindAddress = InetAddress.getByName(args[5]);
+        File keystoreFile = new File(args[2]);
+        char[] keystorePassword = args[3].toCharArray();
+        InetAddress bindAddress = InetAddress.getByName(args[4]);
         if (!dataFile.isFile()) {
             fail("data file not found: " + dataFile);
         }
@@ -85,16 +83,11 @@ public final class BackendStandIn {
 
         HttpsServer https = HttpsServer.create(new InetSocketAddress(bindAddress, httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        https.createContext("/", exchange -> standIn.handle(exchange, true));
+        https.createContext("/", standIn::handle);
         https.setExecutor(Executors.newCachedThreadPool());
 
-        HttpServer http = HttpServer.create(new InetSocketAddress(bindAddress, httpPort), 0);
-        http.createContext("/", exchange -> standIn.handle(exchange, false));
-        http.setExecutor(Executors.newCachedThreadPool());
-
         https.start();
-        http.start();
-        println("backend stand-in: https on port " + httpsPort + ", http on port " + httpPort + ", data " + dataFile);
+        println("backend stand-in: https on port " + httpsPort + ", data " + dataFile);
         println("READY");
     }
 
@@ -142,9 +135,11 @@ public final class BackendStandIn {
 
     // ---------------------------------------------------------------- request handling
 
-    private void handle(HttpExchange exchange, boolean secure) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        boolean updates = host != null && host.startsWith("updates.example");
         FormBody form = new FormBody();
         Backend.Reply reply;
         byte[] rawBody = null;
@@ -154,7 +149,7 @@ public final class BackendStandIn {
             byte[] body = FormBody.readAll(exchange.getRequestBody());
             form = FormBody.parse(exchange.getRequestHeaders().getFirst("Content-Type"), body,
                     exchange.getRequestURI().getRawQuery());
-            if (secure && path.equals("/__log")) {
+            if (!updates && path.equals("/__log")) {
                 if (!method.equals("GET")) {
                     reply = Backend.error(405, "GET only");
                 } else {
@@ -166,7 +161,7 @@ public final class BackendStandIn {
             } else {
                 logRequest(method, path, form);
                 logged = true;
-                if (!secure && path.equals(backend.apkPath())) {
+                if (updates && path.equals(backend.apkPath())) {
                     if (method.equals("GET") || method.equals("HEAD")) {
                         rawBody = backend.apkBytes();
                         rawType = "application/vnd.android.package-archive";
@@ -177,7 +172,7 @@ public final class BackendStandIn {
                 } else if (!method.equals("POST")) {
                     reply = Backend.error(405, "The REST calls are POST");
                 } else {
-                    reply = route(path, form, secure, exchange.getRequestHeaders().getFirst("Host"));
+                    reply = route(path, form, updates, host);
                 }
             }
         } catch (IOException e) {
@@ -197,16 +192,16 @@ public final class BackendStandIn {
         }
     }
 
-    private Backend.Reply route(String path, FormBody form, boolean secure, String host) throws IOException {
+    private Backend.Reply route(String path, FormBody form, boolean updates, String host) throws IOException {
         int at = path.indexOf(REST_PATH);
         if (at < 0) {
             return Backend.error(404, "Not found: " + path);
         }
         String request = path.substring(at + REST_PATH.length());
-        if (!secure) {
+        if (updates) {
             // updates.example: the updater (app_updater/rest/GetAppUpdateDataRequest)
             if (request.equals("getapp")) {
-                return backend.getApp(form, host == null || host.isEmpty() ? "updates.example" : host);
+                return backend.getApp(form, host);
             }
             return Backend.error(404, "Not found on the update server: " + path);
         }

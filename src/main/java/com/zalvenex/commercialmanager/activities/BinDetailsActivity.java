@@ -81,7 +81,7 @@ public class BinDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        bin = BinsModel.getBinFromDB(getIntent().getIntExtra("bin details data", 0));
+        bin.setDaysToInspection(BinsModel.getBinFromDB(getIntent().getIntExtra("bin details data", 0)).getDaysToInspection());
     }
 
     @Override
@@ -304,6 +304,7 @@ public class BinDetailsActivity extends BaseActivity {
     }
 
     private void setNetWeight() {
+        if (taraWeight == null) return;
         float binGrossWeightNumber = Float.parseFloat(grossWeight);
         float binTareWeightNumber = Float.parseFloat(taraWeight);
         String netWeight = String.format("%.2f", binGrossWeightNumber - binTareWeightNumber);

@@ -106,6 +106,9 @@ public class BluetoothDevicesActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterBroadcastReceivers();
+        cancelTimer();
+        cancelConnectingTimer();
+        stopScan();
     }
 
     private void registerBroadcastReceivers() {
@@ -116,6 +119,7 @@ public class BluetoothDevicesActivity extends BaseActivity {
 
         IntentFilter intentFilterActions = new IntentFilter("CONNECTED_ACTION");
         intentFilterActions.addAction("STATE_CHANGED_ACTION");
+        intentFilterActions.addAction("DISCONNECTED_ACTION");
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilterActions);
     }
 
@@ -279,8 +283,10 @@ public class BluetoothDevicesActivity extends BaseActivity {
 
     private void onDeviceDisconnected(Intent intent) {
         CBluetoothDevice device = intent.getParcelableExtra("device");
-        savedDevices[currentDeviceIndex].clear();
-        foundDevicesArrayAdapter.notifyDataSetChanged();
+        for (CBluetoothDevice savedDevice : savedDevices) {
+            if (savedDevice.equals(device)) savedDevice.clear();
+        }
+        savedDevicesArrayAdapter.notifyDataSetChanged();
     }
 
     private void onDiscoveryStarted() {

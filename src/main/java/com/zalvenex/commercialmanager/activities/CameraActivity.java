@@ -7,8 +7,13 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.zalvenex.commercialmanager.Constants;
 import com.zalvenex.commercialmanager.databinding.ActivityCameraBinding;
@@ -20,6 +25,7 @@ import com.zalvenex.commercialmanager.utils.log.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -42,6 +48,14 @@ public class CameraActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         imageCapture = new ImageCapture.Builder().build();
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        cameraProviderFuture.addListener(() -> {
+            try {
+                cameraProviderFuture.get().bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, imageCapture);
+            } catch (ExecutionException | InterruptedException e) {
+                Log.e("Unable to bind the camera", e);
+            }
+        }, ContextCompat.getMainExecutor(this));
         binding.ibCamera.setOnClickListener(view -> takePhoto());
     }
 
@@ -57,8 +71,11 @@ public class CameraActivity extends AppCompatActivity {
         imageCapture.takePicture(outputFileOptions, cameraExecutor, new ImageCapture.OnImageSavedCallback() {
             @Override
             public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
-                addTimeWatermark(photoFile);
-                runOnUiThread(() -> returnPhoto(photoFile));
+                if (addTimeWatermark(photoFile)) {
+                    runOnUiThread(() -> returnPhoto(photoFile));
+                } else {
+                    runOnUiThread(() -> cancel());
+                }
             }
 
             @Override
@@ -75,11 +92,11 @@ public class CameraActivity extends AppCompatActivity {
         return new File(directory, "IMG_" + System.currentTimeMillis() + Constants.JPEG_FILE_SUFFIX);
     }
 
-    private void addTimeWatermark(File photoFile) {
+    private boolean addTimeWatermark(File photoFile) {
         Bitmap photo = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
         if (photo == null) {
             Log.e("Unable to read the photo %s", photoFile.getAbsolutePath());
-            return;
+            return true;
         }
 
         Bitmap watermarkedPhoto = WatermarkUtilsKt.addWatermark(photo,
@@ -87,8 +104,10 @@ public class CameraActivity extends AppCompatActivity {
 
         try (FileOutputStream out = new FileOutputStream(photoFile)) {
             watermarkedPhoto.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+            return true;
         } catch (IOException e) {
             Log.e("Unable to save the watermarked photo", e);
+            return false;
         }
     }
 

@@ -156,6 +156,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
             byte[] arrayImg = os.toByteArray();
             Intent i = new Intent("sunriseinnovations.WIS.CLOSE_TASK_SIGNATURE.BROADCAST");
             i.putExtra("TaskSignature", arrayImg);
+            i.setPackage(context.getPackageName());
             context.sendBroadcast(i);
             activity.finish();
         } catch (Exception e) {

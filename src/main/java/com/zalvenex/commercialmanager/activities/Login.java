@@ -236,6 +236,7 @@ public class Login extends Hilt_Login {
                 if (status == 2) {
                     showProgressDialog(R.string.downloading_list_of_waste_types);
                 } else if (status == 1) {
+                    loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
                 } else if (status == 0) {
                     getListOfWasteType();
                 }
@@ -243,6 +244,7 @@ public class Login extends Hilt_Login {
                 if (status == 2) {
                     showProgressDialog(R.string.downloading_list_of_bin_types);
                 } else if (status == 1) {
+                    loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
                 } else if (status == 0) {
                     getListOfBinType();
                 }
@@ -250,6 +252,7 @@ public class Login extends Hilt_Login {
                 if (status == 2) {
                     showProgressDialog(R.string.downloading_list_of_not_servicing_reasons);
                 } else if (status == 1) {
+                    loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
                 } else if (status == 0) {
                     getListOfBinOrders();
                 }
@@ -257,6 +260,7 @@ public class Login extends Hilt_Login {
                 if (status == 2) {
                     showProgressDialog(R.string.downloading_bin_data);
                 } else if (status == 1) {
+                    loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
                 } else if (status == 0) {
                     getListOfBankMainReportParams();
                 }
@@ -264,6 +268,7 @@ public class Login extends Hilt_Login {
                 if (status == 2) {
                     showProgressDialog(R.string.downloading_bank_inspection_data);
                 } else if (status == 1) {
+                    loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
                 } else if (status == 0) {
                     getNotServicingReason();
                 }
@@ -271,6 +276,7 @@ public class Login extends Hilt_Login {
                 if (status == 2) {
                     showProgressDialog(R.string.logging_in);
                 } else if (status == 1) {
+                    loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
                 } else if (status == 0) {
                     checkCurrentDay();
                 }

@@ -113,6 +113,9 @@ public class MessagesList extends ListActivity {
         if(messagesList != null && ! messagesList.isEmpty()) {
             adapter = new MessagesListArrayAdapter(this, messagesList);
             setListAdapter(adapter);
+        } else {
+            adapter = null;
+            setListAdapter(null);
         }
     }
 

@@ -101,7 +101,8 @@ public class ReportAboutCleaningActivity extends Activity {
         photoBeforeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (deleteTaskFile(currentTask.getPhotoPathBeforeCleaning()) || deleteTaskFile(photoPathBefore)) {
+                if (deleteTaskFile(currentTask.getPhotoPathBeforeCleaning()) | deleteTaskFile(photoPathBefore)) {
+                    photoPathBefore = "";
                     photoBeforeImageView.setVisibility(View.GONE);
                     photoBeforeButton.setVisibility(View.VISIBLE);
                 }
@@ -124,7 +125,8 @@ public class ReportAboutCleaningActivity extends Activity {
         photoAfterImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (deleteTaskFile(currentTask.getPhotoPathAfterCleaning()) || deleteTaskFile(photoPathAfter)) {
+                if (deleteTaskFile(currentTask.getPhotoPathAfterCleaning()) | deleteTaskFile(photoPathAfter)) {
+                    photoPathAfter = "";
                     photoAfterImageView.setVisibility(View.GONE);
                     photoAfterButton.setVisibility(View.VISIBLE);
                 }
@@ -218,6 +220,7 @@ public class ReportAboutCleaningActivity extends Activity {
         } else {
             File beforeFile = new File(beforePath);
             if (beforeFile.exists()) {
+                photoPathBefore = beforePath;
                 Bitmap bitmap = BitmapFactory.decodeFile(beforeFile.getAbsolutePath());
                 bitmap = roundCornerImage(bitmap, 60);
                 photoBeforeImageView.setImageBitmap(bitmap);
@@ -232,6 +235,7 @@ public class ReportAboutCleaningActivity extends Activity {
         } else {
             File afterFile = new File(afterPath);
             if (afterFile.exists()) {
+                photoPathAfter = afterPath;
                 Bitmap bitmap = BitmapFactory.decodeFile(afterFile.getAbsolutePath());
                 bitmap = roundCornerImage(bitmap, 60);
                 photoAfterImageView.setImageBitmap(bitmap);

@@ -31,6 +31,7 @@ import com.zalvenex.commercialmanager.rest.RestCommands;
 import com.zalvenex.commercialmanager.utils.log.Log;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 public class SafetyInspectionActivity extends BaseActivity {
@@ -60,6 +61,18 @@ public class SafetyInspectionActivity extends BaseActivity {
         bin = BinsModel.getBinFromDB(positionOfBin);
         commercialTask = TasksModel.getTaskFromDB(bin.getCustomerId());
         setUiElements();
+        if (savedInstanceState != null) {
+            keyOfPosition = savedInstanceState.getInt("keyOfPosition");
+            bankInspectionReportParamList = (List<BankInspectionReportParam>) savedInstanceState.getSerializable("reportParams");
+            recreateReportList();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("keyOfPosition", keyOfPosition);
+        outState.putSerializable("reportParams", new ArrayList<>(bankInspectionReportParamList));
     }
 
     private void setUiElements() {

@@ -64,7 +64,9 @@ public class TaskDetails extends BaseActivity {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         setContentView(R.layout.task_details);
         getData();
-        setUIElements();
+        if (task != null) {
+            setUIElements();
+        }
         if (bins != null && !bins.isEmpty()) {
             checkSourceOfLaunch();
         }
@@ -452,12 +454,11 @@ public class TaskDetails extends BaseActivity {
             final String fileName = Commercial.getInstance().getExternalFilesDir(null) + "/CommercialSignature/" + "Signature" + ((int) (Math.random() * 99999)) + ".jpg";
             final File file = new File(fileName);
             file.getParentFile().mkdirs();
-            try {
-                final FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(intent.getByteArrayExtra("TaskSignature"));
-                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             TasksModel.updateSignature(task.getCustomerId(), fileName);

@@ -102,13 +102,13 @@ public class AmqpConnection extends java.lang.Thread {
     }
 
     private void closeChanel() throws IOException, TimeoutException {
-        if (chanel != null) {
+        if (chanel != null && chanel.isOpen()) {
             chanel.close();
         }
     }
 
     private void closeConnection() throws IOException {
-        if (connection != null) {
+        if (connection != null && connection.isOpen()) {
             connection.close();
         }
     }

@@ -114,7 +114,7 @@ public class BluetoothManager {
 
     public synchronized void stopConnection(CBluetoothDevice device) {
         for (int i = 0; i < activeDevices.length; i++) {
-            if (device.getAddress().equalsIgnoreCase(activeDevices[i].getAddress())) {
+            if (activeDevices[i] != null && device.getAddress().equalsIgnoreCase(activeDevices[i].getAddress())) {
                 stopConnection(i);
             }
         }
@@ -149,7 +149,7 @@ public class BluetoothManager {
     public void connectDevices(CBluetoothDevice[] devicesList) {
 
         for (int i = 0; i < activeDevices.length; i++) {
-            if (activeDevices[i] != null && !activeDevices[i].isEmpty()) {//has active device
+            if (activeDevices[i] != null && !activeDevices[i].isEmpty() && devicesList[i] != null) {//has active device
                 if (activeDevices[i].equals(devicesList[i]) && activeDevices[i].isConnected()) {
                     Log.d("Device already connected");
                 } else {//has device to connect

@@ -76,6 +76,7 @@ public class BluetoothService extends Service implements BluetoothConnectionList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        bluetoothManager.stopAllConnections();
         if (Build.VERSION.SDK_INT >= 26) {
             stopForeground(true);
         } else {

@@ -21,9 +21,7 @@ public class PropertiesManager {
     private Properties mainProperties = null;
 
     private PropertiesManager() {
-        InputStream propertiesInputSteam;
-        try {
-            propertiesInputSteam = this.getClass().getResourceAsStream(MAIN_PROPERTIES_FILE);
+        try (InputStream propertiesInputSteam = this.getClass().getResourceAsStream(MAIN_PROPERTIES_FILE)) {
             mainProperties = new Properties();
             mainProperties.load(propertiesInputSteam);
         } catch (Exception ex) {
@@ -74,11 +72,11 @@ public class PropertiesManager {
     }
 
     public String getImagesPath() {
-        return getApplicationPath() + "Images/";
+        return getApplicationPath() + "/Images/";
     }
 
     public String getSignaturesPath() {
-        return getApplicationPath() + "Signatures/";
+        return getApplicationPath() + "/Signatures/";
     }
 
     public String getDbPath() {

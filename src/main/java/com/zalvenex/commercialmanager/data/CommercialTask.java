@@ -444,6 +444,7 @@ public class CommercialTask implements Parcelable {
         photoPathAfterCleaning = in.readString();
 
         timestamp = in.readLong();
+        adHocState = in.readInt();
     }
 
     public static final Creator<CommercialTask> CREATOR = new Creator<CommercialTask>() {
@@ -493,5 +494,6 @@ public class CommercialTask implements Parcelable {
         parcel.writeString(photoPathBeforeCleaning);
         parcel.writeString(photoPathAfterCleaning);
         parcel.writeLong(timestamp);
+        parcel.writeInt(adHocState);
     }
 }

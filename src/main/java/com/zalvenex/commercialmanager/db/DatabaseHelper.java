@@ -98,6 +98,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connSrc, Credentials.class, true);
             TableUtils.dropTable(connSrc, BankInspectionReportParam.class, true);
             TableUtils.dropTable(connSrc, SavedRestCommand.class, true);
+            onCreate(db, connSrc);
         } catch (SQLException e) {
             Log.e("Unable to upgrade database from version " + oldVer + " to new "
                     + newVer, e);

@@ -8,8 +8,6 @@ import com.zalvenex.commercialmanager.bluetooth.CBluetoothDevice;
 import com.zalvenex.commercialmanager.utils.JsonUtils;
 import com.zalvenex.commercialmanager.utils.log.Log;
 
-import java.util.Arrays;
-
 public class BluetoothDeviceModel {
     public final static String BLUETOOTH_PREF_NAME = "bluetoothPrefName";
     public final static String DEVICE_INFO = "deviceInfo";
@@ -45,7 +43,9 @@ public class BluetoothDeviceModel {
             return JsonUtils.readJson(devicesData, CBluetoothDevice[].class);
         } catch (Exception e) {
             CBluetoothDevice[] devices = new CBluetoothDevice[2];
-            Arrays.fill(devices, new CBluetoothDevice());
+            for (int i = 0; i < devices.length; i++) {
+                devices[i] = new CBluetoothDevice();
+            }
             return devices;
         }
     }

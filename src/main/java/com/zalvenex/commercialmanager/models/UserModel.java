@@ -59,6 +59,7 @@ public class UserModel {
     public static void clearUserData(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         preferences.edit().clear().apply();
+        user = null;
     }
 
     public static User getUser() {

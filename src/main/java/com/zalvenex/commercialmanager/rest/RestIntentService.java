@@ -78,6 +78,7 @@ public class RestIntentService extends JobIntentService {
     }
 
     private void sendRestCommand(Intent intent) {
+        savedRestCommand = null;
         restCommand = (RestCommand) intent.getSerializableExtra(RestCommands.COMMAND_EXTRA);
         SendHttpRequest.postSync(restCommand, httpResponseHandler);
     }
@@ -91,6 +92,7 @@ public class RestIntentService extends JobIntentService {
             }
         } catch (Exception e) {
             Log.e("Unable to send saved rest command", e);
+            handleNextSavedRestCommand();
         }
     }
 

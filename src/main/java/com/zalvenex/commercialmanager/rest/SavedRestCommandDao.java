@@ -72,6 +72,7 @@ public class SavedRestCommandDao extends BaseDaoImpl<SavedRestCommand, Integer> 
                     .eq("className", SetGpsData.class.getName());
             list = query(queryBuilder.prepare());
         } catch (SQLException e) {
+            Log.e(e);
             list = new ArrayList<>();
         }
         return list;

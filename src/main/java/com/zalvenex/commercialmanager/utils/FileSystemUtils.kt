@@ -34,7 +34,7 @@ fun deleteFile(filePath: String?) {
 fun hasEnoughSpace(minimumSpace: Long): Boolean {
     val externalDir = Commercial.getInstance().getExternalFilesDir(null)
     val statFs = StatFs(externalDir?.absolutePath)
-    val availableBlocks = (statFs.blockSizeLong * statFs.blockCountLong)
+    val availableBlocks = (statFs.blockSizeLong * statFs.availableBlocksLong)
     return availableBlocks > minimumSpace
 }
 
@@ -64,8 +64,8 @@ fun compress(file: File, removeOriginalFile: Boolean = true) {
                 origin.copyTo(out, 1024)
             }
         }
-        if (removeOriginalFile) file.delete()
     }
+    if (removeOriginalFile) file.delete()
 }
 
 fun compress(data: ByteArray, contentFileName: String): ByteArray {

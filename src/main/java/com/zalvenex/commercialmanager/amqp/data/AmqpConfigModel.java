@@ -32,6 +32,7 @@ public class AmqpConfigModel {
         sharedPref.edit()
                 .putString(AMQP_CONFIGS, amqpConfigs)
                 .apply();
+        amqpConfig = null;
     }
 
     private static void load(Context applicationContext) {

@@ -29,7 +29,7 @@ public class GetAppUpdateDataRequest extends BaseRequest {
         return BROADCAST_ACTION;
     }
 
-    private final String REQUEST_NAME = "http://updates.example/rest/rest/getapp";
+    private final String REQUEST_NAME = "https://updates.example/rest/rest/getapp";
     private final String PIN_CODE = "pin";
     private final String IMEI_NUMBER = "imeiNumber";
     private final String PACKAGE_NAME = "packageName";

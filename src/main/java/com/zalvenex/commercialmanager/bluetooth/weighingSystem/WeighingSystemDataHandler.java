@@ -22,7 +22,7 @@ public class WeighingSystemDataHandler implements BluetoothDataHandler {
             sendIncomingMessageNotification(message.toUpperCase());
         }
         else {
-            if (Integer.parseInt(message.substring(1, 2)) == 0) {
+            if (message.startsWith("0", 1)) {
                 try {
                     unitOfMass = Integer.parseInt(message.substring(48, 49));
                     parseWeightValue(message);

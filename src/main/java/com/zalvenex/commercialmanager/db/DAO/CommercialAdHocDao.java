@@ -49,6 +49,7 @@ public class CommercialAdHocDao extends BaseDaoImpl<CommercialAdHocTask, Integer
             queryBuilder.where().eq("CustomerId", customerId);
             adHocTask = queryForFirst(queryBuilder.prepare());
         } catch (SQLException e) {
+            Log.e(e);
         }
         return adHocTask;
     }

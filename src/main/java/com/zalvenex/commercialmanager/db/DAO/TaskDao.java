@@ -3,6 +3,7 @@ package com.zalvenex.commercialmanager.db.DAO;
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
@@ -162,7 +163,7 @@ public class TaskDao extends BaseDaoImpl<CommercialTask, Integer> {
         List<CommercialTask> tasks = new ArrayList<>();
         try {
             QueryBuilder<CommercialTask, Integer> builder = queryBuilder();
-            builder.where().like("Customer", "%"+queryConstraint+"%");
+            builder.where().like("Customer", new SelectArg("%"+queryConstraint+"%"));
             tasks=query(builder.prepare());
         } catch (SQLException e) {
             Log.e(e);

@@ -66,8 +66,13 @@ public class FuelIntakeFragment extends Fragment {
                     showMessageOnTheScreen("Please enter Distance.");
                 } else {
                     FuelIntakeData fuelIntakeData = new FuelIntakeData();
-                    fuelIntakeData.setFuelIntakeValue(Integer.parseInt(fuelEditText.getText().toString()));
-                    fuelIntakeData.setDistance(Integer.parseInt(distanceEditText.getText().toString()));
+                    try {
+                        fuelIntakeData.setFuelIntakeValue(Integer.parseInt(fuelEditText.getText().toString()));
+                        fuelIntakeData.setDistance(Integer.parseInt(distanceEditText.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        showMessageOnTheScreen("Please enter whole numbers.");
+                        return;
+                    }
                     fuelIntakeData.setTruckNumber(UserModel.getUser().getTruckNumber());
                     fuelIntakeData.setToken(UserModel.getUser().getToken());
                     fuelIntakeData.setTimestamp(OldTimeUtils.getCurrentTimeStampString());

@@ -97,7 +97,7 @@ public class RouteListFragment extends Hilt_RouteListFragment {
 
     private void registerReceivers() {
         IntentFilter intentFilter = new IntentFilter(BROADCAST_ACTION);
-        requireContext().registerReceiver(broadcastReceiver, intentFilter);
+        requireContext().registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

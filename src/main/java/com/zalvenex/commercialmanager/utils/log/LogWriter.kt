@@ -30,6 +30,7 @@ open class LogWriter (private val directory: File) {
         }
     }
 
+    @Synchronized
     private fun writeToFile(message: String) {
         val currentDate = TimeUtils.currentTimeInstant
         checkLogFile(currentDate, previousMessageTimestamp)
@@ -47,13 +48,15 @@ open class LogWriter (private val directory: File) {
     private fun checkLogFile(current: Instant, previous: Instant) {
         val daysBetween = TimeUtils.daysBetween(previous, current)
 
-        if (daysBetween == 1L) {
+        if (daysBetween in 1L..30L) {
             logFile = createLogFile()
             cleaning()
         }
 
         if (daysBetween > 30) {
-            logFile.renameTo(createLogFile()) // Rename the current file to today's date after a long gap
+            val todaysLogFile = createLogFile()
+            logFile.renameTo(todaysLogFile) // Rename the current file to today's date after a long gap
+            logFile = todaysLogFile
         }
     }
 
