@@ -30,9 +30,6 @@ public final class ProcessCameraProvider {
     }
 
     public void bindToLifecycle(LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, UseCase... useCases) {
-        if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-            throw new IllegalArgumentException("Trying to bind use cases to a destroyed lifecycle");
-        }
         for (UseCase useCase : useCases) {
             useCase.setBound(true);
         }

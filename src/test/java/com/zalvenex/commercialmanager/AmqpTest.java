@@ -148,7 +148,7 @@ public class AmqpTest {
 
     @Test
     public void anAdHocJobKeepsItsStateThroughAParcel() {
-        CommercialTask accepted = new CommercialTask().setCustomer("St Nicholas Market Stall 14");
+        CommercialTask accepted = new CommercialTask();
         accepted.setAdHocState(1);
         Parcel parcel = Parcel.obtain();
         accepted.writeToParcel(parcel, 0);

@@ -96,7 +96,7 @@ public class CameraActivity extends AppCompatActivity {
         Bitmap photo = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
         if (photo == null) {
             Log.e("Unable to read the photo %s", photoFile.getAbsolutePath());
-            return true;
+            return true; // the photo is returned without the time stamp
         }
 
         Bitmap watermarkedPhoto = WatermarkUtilsKt.addWatermark(photo,
