@@ -137,7 +137,7 @@ public class BinDao extends BaseDaoImpl<Bin, Integer> {
     public List<Bin> getBinsWithoutAdhokStatus() {
         List<Bin> result = null;
         try {
-            result = query(queryBuilder().where().eq("ad_hoc", true).and().eq("ad_hoc_state", 0).prepare());
+            result = query(queryBuilder().where().eq("ad_hoc", true).and().eq("ad_hoc_state", Bin.AD_HOC_ACTION_REQUIRED).prepare());
         } catch (SQLException e) {
             Log.e(e);
             result = new ArrayList<Bin>();

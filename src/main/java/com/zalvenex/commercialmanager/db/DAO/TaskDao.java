@@ -7,6 +7,7 @@ import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
+import com.zalvenex.commercialmanager.data.Bin;
 import com.zalvenex.commercialmanager.data.CommercialTask;
 import com.zalvenex.commercialmanager.models.UserModel;
 import com.zalvenex.commercialmanager.utils.log.Log;
@@ -100,14 +101,14 @@ public class TaskDao extends BaseDaoImpl<CommercialTask, Integer> {
             QueryBuilder<CommercialTask, Integer> builder = queryBuilder();
 
             builder.where().eq("task_completed",status)
-                    .and().eq("IsAdhoc", true).and().eq("AdhocStatus", 1)
+                    .and().eq("IsAdhoc", true).and().eq("AdhocStatus", Bin.AD_HOC_ACCEPTED)
                     .and().eq("saved_for_route", UserModel.getUser().getRouteId());
 
             builder.orderBy("NcdTimestamp", true);
 
             list.addAll(query(builder.prepare()));
             builder.where().eq("task_completed",status)
-                    .and().eq("IsAdhoc", true).and().eq("AdhocStatus", 2)
+                    .and().eq("IsAdhoc", true).and().eq("AdhocStatus", Bin.AD_HOC_DECLINED)
                     .and().eq("saved_for_route", UserModel.getUser().getRouteId());
 
             builder.orderBy("NcdTimestamp", true);
@@ -144,7 +145,7 @@ public class TaskDao extends BaseDaoImpl<CommercialTask, Integer> {
         try {
             QueryBuilder<CommercialTask, Integer> builder= queryBuilder();
             builder.where()
-                    .eq("IsAdhoc", true).and().eq("AdhocStatus",0);
+                    .eq("IsAdhoc", true).and().eq("AdhocStatus", Bin.AD_HOC_ACTION_REQUIRED);
             list = query(builder.prepare());
         } catch (SQLException e) {
             Log.e(e);
@@ -220,7 +221,7 @@ public class TaskDao extends BaseDaoImpl<CommercialTask, Integer> {
             UpdateBuilder<CommercialTask, Integer> updateBuilder = updateBuilder();
             updateBuilder.updateColumnValue("IsAdhoc",true)
                     .updateColumnValue("task_completed",false)
-                    .updateColumnValue("AdhocStatus",1).where().eq("CustomerID", customerID);
+                    .updateColumnValue("AdhocStatus", Bin.AD_HOC_ACCEPTED).where().eq("CustomerID", customerID);
             return update(updateBuilder.prepare());
 
         } catch (SQLException e) {
@@ -238,7 +239,7 @@ public class TaskDao extends BaseDaoImpl<CommercialTask, Integer> {
         try {
             UpdateBuilder<CommercialTask, Integer> updateBuilder = updateBuilder();
             updateBuilder.updateColumnValue("IsAdhoc",true)
-                    .updateColumnValue("AdhocStatus",2)
+                    .updateColumnValue("AdhocStatus", Bin.AD_HOC_DECLINED)
                     .where().eq("CustomerID", customerID);
             update(updateBuilder.prepare());
 
