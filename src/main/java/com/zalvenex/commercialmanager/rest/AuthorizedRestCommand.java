@@ -1,6 +1,7 @@
 package com.zalvenex.commercialmanager.rest;
 
 import com.loopj.android.http.RequestParams;
+import com.zalvenex.commercialmanager.BuildConfig;
 import com.zalvenex.commercialmanager.Commercial;
 import com.zalvenex.commercialmanager.models.SessionkeyModel;
 import com.zalvenex.commercialmanager.sharedPreferences.UuidProvider;
@@ -20,7 +21,7 @@ public abstract class AuthorizedRestCommand extends RestCommand {
     @Override
     public RequestParams getRequestParams() {
         addRequestData(SESSION_KEY, SessionkeyModel.get(Commercial.getInstance()));
-        addRequestData(VERSION, 427001);
+        addRequestData(VERSION, BuildConfig.VERSION_CODE);
         addRequestData(DEVICE_ID, UuidProvider.load(Commercial.getInstance()));
         return super.getRequestParams();
     }
