@@ -26,8 +26,8 @@ public class BinsModel {
         HelperFactory.getHelper().getBinDao().clearBinsListTable();
     }
 
-    public static boolean isPictureAvailable(int binId) {
-        return HelperFactory.getHelper().getBinDao().isPictureAvailable(binId);
+    public static boolean isPictureAvailable(int customerId) {
+        return HelperFactory.getHelper().getBinDao().isPictureAvailable(customerId);
     }
 
     public static Bin getBinByChipCode(String chipCode) {
@@ -50,28 +50,28 @@ public class BinsModel {
         return HelperFactory.getHelper().getBinDao().getBinsCountByCustomerId(customerId);
     }
 
-    public static void setCompleteAndOfflineStatus(Bin bin, boolean isNotOverdue) {
-        HelperFactory.getHelper().getBinDao().setCompleteAndOfflineStatus(bin, isNotOverdue);
+    public static void setCompleteAndOfflineStatus(Bin bin, boolean completedStatus) {
+        HelperFactory.getHelper().getBinDao().setCompleteAndOfflineStatus(bin, completedStatus);
     }
 
-    public static void updateLastTimeScan(int binId, String timestamp) {
-        HelperFactory.getHelper().getBinDao().updateLastTimeScan(binId, timestamp);
+    public static void updateLastTimeScan(int customerId, String timestamp) {
+        HelperFactory.getHelper().getBinDao().updateLastTimeScan(customerId, timestamp);
     }
 
     public static void updatePhotoPath(int binId, String filename) {
         HelperFactory.getHelper().getBinDao().updatePhotoPath(binId, filename);
     }
 
-    public static void updateTaskStatuses(int stationId, boolean[] taskStatuses, int status) {
-        HelperFactory.getHelper().getBinDao().updateTaskStatuses(stationId, taskStatuses, status);
+    public static void updateTaskStatuses(int customerId, boolean[] servicedStatuses, int nonReason) {
+        HelperFactory.getHelper().getBinDao().updateTaskStatuses(customerId, servicedStatuses, nonReason);
     }
 
     public static void removeBinsByCustomerId(int customerId) {
         HelperFactory.getHelper().getBinDao().removeBinsByCustomerId(customerId);
     }
 
-    public static void setAdHocStatusForBins(int taskId, int status){
-        HelperFactory.getHelper().getBinDao().setAdHocStatusForBins(taskId, status);
+    public static void setAdHocStatusForBins(int customerId, int status){
+        HelperFactory.getHelper().getBinDao().setAdHocStatusForBins(customerId, status);
     }
 
     public static boolean updateBin(Bin bin) {

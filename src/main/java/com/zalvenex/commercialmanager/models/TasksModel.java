@@ -38,12 +38,12 @@ public class TasksModel {
         return HelperFactory.getHelper().getTaskDao().getSignaturePathByCustomerId(customerId);
     }
 
-    public static int setTaskAccepted(int taskId) {
-        return HelperFactory.getHelper().getTaskDao().setTaskAccepted(taskId);
+    public static int setTaskAccepted(int customerId) {
+        return HelperFactory.getHelper().getTaskDao().setTaskAccepted(customerId);
     }
 
-    public static void setTaskDeclined(int taskId) {
-        HelperFactory.getHelper().getTaskDao().setTaskDeclined(taskId);
+    public static void setTaskDeclined(int customerId) {
+        HelperFactory.getHelper().getTaskDao().setTaskDeclined(customerId);
     }
 
     public static void updateCleaningInformation(CommercialTask task, boolean isNeedToClean) {
@@ -54,16 +54,16 @@ public class TasksModel {
         HelperFactory.getHelper().getTaskDao().updateCompleteStatus(customerId, isComplete);
     }
 
-    public static void updateOverdue(int taskId, boolean isOverdue) {
-        HelperFactory.getHelper().getTaskDao().updateOverdue(taskId, isOverdue);
+    public static void updateOverdue(int customerId, boolean isOverdue) {
+        HelperFactory.getHelper().getTaskDao().updateOverdue(customerId, isOverdue);
     }
 
     public static void updateSignature(int customerId, String pathToSignature) {
         HelperFactory.getHelper().getTaskDao().updateSignatureByCustomer(customerId, pathToSignature);
     }
 
-    public static void deleteTaskById(int taskId){
-        HelperFactory.getHelper().getTaskDao().deleteTask(taskId);
+    public static void deleteTaskById(int customerId){
+        HelperFactory.getHelper().getTaskDao().deleteTask(customerId);
     }
 
     public static void clearTaskListTable() {

@@ -261,10 +261,10 @@ public class BinDao extends BaseDaoImpl<Bin, Integer> {
         }
     }
 
-    public void setAdHocStatusForBins(int binID, int status) {
+    public void setAdHocStatusForBins(int customerId, int status) {
         try {
             UpdateBuilder<Bin, Integer> updateBuilder = updateBuilder();
-            updateBuilder.updateColumnValue("ad_hoc_state", status).where().eq("CustomerId", binID);
+            updateBuilder.updateColumnValue("ad_hoc_state", status).where().eq("CustomerId", customerId);
             update(updateBuilder.prepare());
         } catch (SQLException e) {
             Log.e(e);
