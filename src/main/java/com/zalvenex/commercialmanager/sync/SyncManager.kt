@@ -15,7 +15,7 @@ class SyncManager(private val workManager: WorkManager) {
         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
     fun startDbSync() {
-        val syncWorkRequestBuilder =
+        val syncWorkRequest =
             PeriodicWorkRequestBuilder<DatabaseSyncWorker>(15, TimeUnit.MINUTES)
                 .setConstraints(constraints)
                 .setInitialDelay(0, TimeUnit.MINUTES)
@@ -25,7 +25,7 @@ class SyncManager(private val workManager: WorkManager) {
         workManager.enqueueUniquePeriodicWork(
             DB_SYNC_WORKER,
             ExistingPeriodicWorkPolicy.KEEP,
-            syncWorkRequestBuilder
+            syncWorkRequest
         )
     }
 

@@ -52,7 +52,7 @@ public class GetAppUpdateDataRequest extends BaseRequest {
         }
 
         @Override
-        public void onSuccess(int statusCode, JsonNode header, JsonNode data) {
+        public void onSuccess(int statusCode, JsonNode root, JsonNode data) {
             RequestData response = new RequestData();
             try {
                 response.apkUpdateDetails
@@ -66,10 +66,10 @@ public class GetAppUpdateDataRequest extends BaseRequest {
         }
 
         @Override
-        public void onFailure(int statusCode, String throwable) {
+        public void onFailure(int statusCode, String message) {
             RequestData response = new RequestData();
             response.errorCode = statusCode;
-            response.errorMessage = throwable;
+            response.errorMessage = message;
             sendBroadcast(BaseRequest.STATUS_FAILED, response, context);
         }
 

@@ -70,14 +70,14 @@ public class BinDao extends BaseDaoImpl<Bin, Integer> {
     }
 
     public Bin getBinFromDB(int binId) {
-        Bin newBin = null;
+        Bin bin = null;
         try {
-            newBin = queryForId(binId);
+            bin = queryForId(binId);
         } catch (SQLException e) {
             e.printStackTrace();
             createTableIfNeed();
         }
-        return newBin;
+        return bin;
     }
 
     public void clearBinsListTable() {

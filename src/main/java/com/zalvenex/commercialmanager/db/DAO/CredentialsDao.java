@@ -54,16 +54,16 @@ public class CredentialsDao extends BaseDaoImpl<Credentials, Integer> {
     }
 
     public boolean isHashExists(String hash) {
-        Credentials credentialsList = null;
+        Credentials credentials = null;
         try {
             QueryBuilder<Credentials, Integer> builder = queryBuilder();
             builder.where().eq("hash", hash);
-            credentialsList = queryForFirst(builder.prepare());
+            credentials = queryForFirst(builder.prepare());
         } catch (SQLException e) {
             Log.e(e);
         }
 
-        return credentialsList != null;
+        return credentials != null;
 
     }
 }
