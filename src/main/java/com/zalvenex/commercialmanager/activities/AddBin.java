@@ -172,7 +172,7 @@ public class AddBin extends Activity{
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     String description = descriptionList.get(position);
-                    checkedBin = BinOrdersModel.loadByWasteType(description);
+                    checkedBin = BinOrdersModel.loadByDescription(description);
 
                     if(checkedBin!=null){
                         setBinType(checkedBin.getBinTypeID());

@@ -10,8 +10,8 @@ public class BinOrdersModel {
         HelperFactory.getHelper().getNewBinDao().saveBinOrdersListToDB(bins);
     }
 
-    public static NewBin loadByWasteType(String binType) {
-        return HelperFactory.getHelper().getNewBinDao().getBinByWasteType(binType);
+    public static NewBin loadByDescription(String description) {
+        return HelperFactory.getHelper().getNewBinDao().getBinOrderByDescription(description);
     }
 
     public static List<NewBin> load() {

@@ -14,7 +14,7 @@ public class RoutesModel {
         return HelperFactory.getHelper().getRouteDAO().getAllRoutes();
     }
 
-    public static Route getDriverRoutes(int driverId) {
-        return HelperFactory.getHelper().getRouteDAO().getRouteById(driverId);
+    public static Route getRouteById(int id) {
+        return HelperFactory.getHelper().getRouteDAO().getRouteById(id);
     }
 }

@@ -51,10 +51,10 @@ public class NewBinDAO extends BaseDaoImpl<NewBin, Integer> {
         return binsOrders;
     }
 
-    public NewBin getBinByWasteType(String wasteType) {
+    public NewBin getBinOrderByDescription(String description) {
         try {
             QueryBuilder<NewBin, Integer> builder = queryBuilder();
-            builder.where().eq("Description", wasteType);
+            builder.where().eq("Description", description);
 
             List<NewBin> order = query(builder.prepare());
             if (order != null && !order.isEmpty()) {
