@@ -77,7 +77,7 @@ public class BluetoothService extends Service implements BluetoothConnectionList
     public void onDestroy() {
         super.onDestroy();
         bluetoothManager.stopAllConnections();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         } else {
             stopSelf();
