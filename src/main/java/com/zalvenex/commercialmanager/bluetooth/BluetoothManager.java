@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 
 import com.zalvenex.commercialmanager.Commercial;
+import com.zalvenex.commercialmanager.Constants;
 import com.zalvenex.commercialmanager.sharedPreferences.SettingsProvider;
 import com.zalvenex.commercialmanager.utils.EncryptionUtils;
 import com.zalvenex.commercialmanager.utils.log.Log;
@@ -321,9 +322,9 @@ public class BluetoothManager {
 
         @Override
         public void run() {
-            if (SettingsProvider.loadConnectivityModeSetting(Commercial.getInstance()) == 1) {
+            if (SettingsProvider.loadConnectivityModeSetting(Commercial.getInstance()) == Constants.RFID_MODE) {
                 readFullRowResponseFromBlDevice();
-            } else if (SettingsProvider.loadConnectivityModeSetting(Commercial.getInstance()) == 5){
+            } else if (SettingsProvider.loadConnectivityModeSetting(Commercial.getInstance()) == Constants.WEINGH_MODE){
                 if (connectionNumber==0){
                     readFullRowResponseFromBlDevice();
                 } else {
