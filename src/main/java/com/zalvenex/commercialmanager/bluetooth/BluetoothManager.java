@@ -264,8 +264,8 @@ public class BluetoothManager {
             } catch (IOException e) {
                 try {
                     bluetoothSocket.close();
-                } catch (IOException e2) {
-                    Log.e("unable to close socket " + bluetoothSocket + " socket during connection failure", e2);
+                } catch (IOException closeException) {
+                    Log.e("unable to close socket " + bluetoothSocket + " socket during connection failure", closeException);
                 }
 
                 connectionFailed(connectionNumber);
@@ -274,14 +274,12 @@ public class BluetoothManager {
                 Log.e("socket " + bluetoothSocket + "already destroyed ", e);
                 return;
             }
-            int number;
             synchronized (BluetoothManager.this) {
                 connectThreads[connectionNumber] = null;
-                number = connectionNumber;
 
             }
 
-            connected(bluetoothSocket, number);
+            connected(bluetoothSocket, connectionNumber);
         }
 
         public void cancel() {
@@ -297,7 +295,7 @@ public class BluetoothManager {
     public class ConnectedThread extends Thread implements Serializable {
         private final BluetoothSocket bluetoothSocket;
         private final InputStream inputStream;
-        private final OutputStream mmOutStream;
+        private final OutputStream outputStream;
         private final int connectionNumber;
         private boolean isDisconnecting=false;
 
@@ -317,7 +315,7 @@ public class BluetoothManager {
             }
 
             inputStream = tmpIn;
-            mmOutStream = tmpOut;
+            outputStream = tmpOut;
         }
 
         @Override
@@ -400,7 +398,7 @@ public class BluetoothManager {
          */
         public void write(byte[] buffer) {
             try {
-                mmOutStream.write(buffer);
+                outputStream.write(buffer);
                 Log.d("BT writing message: " + new String(buffer));
             } catch (IOException e) {
                 Log.e("Exception during write", e);
