@@ -5,7 +5,7 @@ import com.zalvenex.commercialmanager.functions.ChipCodesScanner;
 
 public class RfidReaderDataHandler implements BluetoothDataHandler {
     @Override
-    public void onNewMessage(int messageId, String message) {
+    public void onNewMessage(int connectionNumber, String message) {
         sendIncomingMessageNotification(message.toUpperCase());
     }
 

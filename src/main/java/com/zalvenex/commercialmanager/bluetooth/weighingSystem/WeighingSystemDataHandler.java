@@ -17,8 +17,8 @@ public class WeighingSystemDataHandler implements BluetoothDataHandler {
     private int unitOfMass;
 
     @Override
-    public void onNewMessage(int msgId, String message) {
-        if(msgId == MESSAGE_ID) {
+    public void onNewMessage(int connectionNumber, String message) {
+        if(connectionNumber == MESSAGE_ID) {
             sendIncomingMessageNotification(message.toUpperCase());
         }
         else {
