@@ -14,7 +14,7 @@ import java.util.concurrent.TimeoutException;
 
 public class AmqpConnection extends java.lang.Thread {
     private static final int RECONNECT_TIMEOUT = 60000;
-    public static final int TWO_WEEKS_INTERVAL_IN_MS = 604800000;
+    public static final int ONE_WEEK_INTERVAL_IN_MS = 604800000;
 
     protected AMQP.Queue.DeclareOk localQueue;
     protected Channel chanel;
@@ -90,7 +90,7 @@ public class AmqpConnection extends java.lang.Thread {
 
     private void createLocalQueue() throws IOException {
         Map<String, Object> arguments = new HashMap<>();
-        arguments.put("x-expires", TWO_WEEKS_INTERVAL_IN_MS);
+        arguments.put("x-expires", ONE_WEEK_INTERVAL_IN_MS);
 
         localQueue = chanel.queueDeclare(
                 amqpConfig.getLocalQueueName(),
