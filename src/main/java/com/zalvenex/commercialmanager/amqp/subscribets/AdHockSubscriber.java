@@ -30,15 +30,13 @@ public class AdHockSubscriber extends BaseSubscriber {
 
     @Override
     public void onNewDataMessage(JsonElement dataElement, JsonNode dataNode) {
-        JsonNode jsonObject;
         Context context = Commercial.getInstance();
         CommercialAdHocTask commercialAdHocTask = new CommercialAdHocTask();
         CommercialTask task = new CommercialTask();
         ArrayList<Bin> bins = new ArrayList<>();
 
         try {
-            jsonObject = dataNode;
-            JsonNode jobs = jsonObject.path("jobs");
+            JsonNode jobs = dataNode.path("jobs");
 
             if (jobs.isArray()) {
                 for (JsonNode job : jobs) {
