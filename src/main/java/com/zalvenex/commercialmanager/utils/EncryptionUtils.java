@@ -8,16 +8,16 @@ import java.util.zip.CRC32;
 
 public class EncryptionUtils {
 
-    public static String getMD5(String md5) {
+    public static String getMD5(String data) {
         MessageDigest md;
         String returnedStringMD5 = "";
         try {
             md = MessageDigest.getInstance("MD5");
 
-            byte[] array = md.digest(md5.getBytes());
+            byte[] array = md.digest(data.getBytes());
             StringBuilder sb = new StringBuilder();
-            for (byte anArray : array) {
-                sb.append(Integer.toHexString((anArray & 0xFF) | 0x100).substring(1, 3));
+            for (byte b : array) {
+                sb.append(Integer.toHexString((b & 0xFF) | 0x100).substring(1, 3));
             }
 
             returnedStringMD5 = sb.toString();
@@ -28,7 +28,7 @@ public class EncryptionUtils {
         return returnedStringMD5;
     }
 
-    public static String getSha256(String sha) {
+    public static String getSha256(String data) {
         MessageDigest digest;
         try {
             digest = MessageDigest.getInstance("SHA-256");
@@ -38,13 +38,13 @@ public class EncryptionUtils {
             return "";
         }
 
-        digest.update(sha.getBytes());
+        digest.update(data.getBytes());
 
         byte[] hash = digest.digest();
         StringBuffer hexString = new StringBuffer();
-        for (byte extractInfo : hash) {
+        for (byte b : hash) {
 
-            hexString.append(Integer.toString((extractInfo & 0xff) + 0x100, 16)
+            hexString.append(Integer.toString((b & 0xff) + 0x100, 16)
                     .substring(1));
         }
         return String.valueOf(hexString);
