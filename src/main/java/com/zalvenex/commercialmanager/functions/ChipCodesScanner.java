@@ -73,13 +73,13 @@ public class ChipCodesScanner {
 		Bin bin = BinsModel.getBinByChipCode(chipCode);
 		if(bin != null) {
 
-			String bintime = bin.getLastScanTime();
+			String lastScanTime = bin.getLastScanTime();
 
 			Date currentTime = new Date();
 			String pattern = "EEE, dd MMM yyyy HH:mm:ss Z";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
 			try {
-				Date binTime = simpleDateFormat.parse(bintime);
+				Date binTime = simpleDateFormat.parse(lastScanTime);
 				if (isScannedRecently(currentTime, binTime)) {
 					playAlreadyScannedSound();
 					return true;
