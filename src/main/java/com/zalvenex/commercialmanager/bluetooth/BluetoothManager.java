@@ -286,7 +286,7 @@ public class BluetoothManager {
             try {
                 bluetoothSocket.close();
             } catch (IOException e) {
-                Log.e("close_icon() of connect socket failed", e);
+                Log.e("close() of connect socket failed", e);
             }
         }
     }
@@ -411,7 +411,7 @@ public class BluetoothManager {
                 isDisconnecting = true ;
                 bluetoothSocket.close();
             } catch (IOException e) {
-                Log.e("close_icon() of connect socket failed", e);
+                Log.e("close() of connect socket failed", e);
             }
         }
     }
