@@ -39,7 +39,7 @@ public class AdminSettingsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (configuredActionBar != null) {
-            configuredActionBar.urgestireBroadcastReceiver();
+            configuredActionBar.unregisterBroadcastReceiver();
         }
     }
 

@@ -37,7 +37,7 @@ public class DashboardActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            configuredActionBar.urgestireBroadcastReceiver();
+            configuredActionBar.unregisterBroadcastReceiver();
         } catch (Exception e) {
             Log.e(e);
         }

@@ -276,7 +276,7 @@ public class Main extends Hilt_Main {
 			unregisterReceiver(startProgress);
 
 		if (configuredActionBar != null)
-			configuredActionBar.urgestireBroadcastReceiver();
+			configuredActionBar.unregisterBroadcastReceiver();
 
 		if (timeChangingReceiver != null)
 			unregisterReceiver(timeChangingReceiver);

@@ -53,7 +53,7 @@ public class MessagesList extends ListActivity {
 
     @Override
     protected void onDestroy() {
-        urgestireBroadcastReceiver();
+        unregisterBroadcastReceiver();
         super.onDestroy();
     }
 
@@ -144,10 +144,10 @@ public class MessagesList extends ListActivity {
         LocalBroadcastManager.getInstance(activity).registerReceiver(messageBroadcast, filter);
     }
 
-    public void urgestireBroadcastReceiver() {
+    public void unregisterBroadcastReceiver() {
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(messageBroadcast);
         if (configuredActionBar != null) {
-            configuredActionBar.urgestireBroadcastReceiver();
+            configuredActionBar.unregisterBroadcastReceiver();
         }
     }
 

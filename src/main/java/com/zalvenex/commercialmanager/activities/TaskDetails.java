@@ -425,7 +425,7 @@ public class TaskDetails extends BaseActivity {
             unregisterReceiver(scanningWeighingModeBroadcast);
         }
         if (configuredActionBar != null) {
-            configuredActionBar.urgestireBroadcastReceiver();
+            configuredActionBar.unregisterBroadcastReceiver();
         }
     }
 

@@ -34,7 +34,7 @@ public class WeighbridgeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            configuredActionBar.urgestireBroadcastReceiver();
+            configuredActionBar.unregisterBroadcastReceiver();
         } catch (Exception e) {
             Log.d(e);
         }

@@ -87,7 +87,7 @@ public class ConfiguredActionBar {
         binding.btnConnectivity.setColorFilter(connected ? Color.GREEN : Color.RED);
     }
 
-    public void urgestireBroadcastReceiver() {
+    public void unregisterBroadcastReceiver() {
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiver);
     }
 
