@@ -99,7 +99,7 @@ public class AddBin extends Activity{
     }
 
     private void setAddButton(){
-        Button btnAdd = (Button) findViewById(R.id.btnAdd);
+        Button btnAdd = findViewById(R.id.btnAdd);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,7 +121,7 @@ public class AddBin extends Activity{
     }
 
     private void setupButtonBack() {
-        ImageButton buttonBack = (ImageButton) findViewById(R.id.addBinButtonBack);
+        ImageButton buttonBack = findViewById(R.id.addBinButtonBack);
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class AddBin extends Activity{
     }
 
     private void setBinLevelSpinner(){
-        Spinner spinner = (Spinner) findViewById(R.id.sp_bin_level);
+        Spinner spinner = findViewById(R.id.sp_bin_level);
         ArrayAdapter<String> binLevelAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item);
         binLevelAdapter.setDropDownViewResource(R.layout.custom_spinner_item);
         binLevelAdapter.add("Select Bin level");
@@ -167,7 +167,7 @@ public class AddBin extends Activity{
             ArrayAdapter<String> binOrderAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, descriptionList);
             binOrderAdapter.setDropDownViewResource(R.layout.custom_spinner_item);
 
-            Spinner spinner = (Spinner) findViewById(R.id.spDescription);
+            Spinner spinner = findViewById(R.id.spDescription);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -192,7 +192,7 @@ public class AddBin extends Activity{
     }
 
     private void setBinType(int binTypeID){
-        TextView txt = (TextView) findViewById(R.id.txtBinTypeIdValue);
+        TextView txt = findViewById(R.id.txtBinTypeIdValue);
         BinType bin = BinTypesModel.loadBinById(binTypeID);
         if(bin!=null){
             binType = bin.getBinTypeDescription();
@@ -203,7 +203,7 @@ public class AddBin extends Activity{
     }
 
     private void setWasteType(int wasteTypeID){
-        TextView txt = (TextView) findViewById(R.id.txtWasteTypeIdValue);
+        TextView txt = findViewById(R.id.txtWasteTypeIdValue);
         WasteType wasteTypeObject = WasteTypesModel.loadById(wasteTypeID);
         if(wasteTypeObject!=null){
             wasteType = wasteTypeObject.getWasteTypeDescription();
@@ -214,7 +214,7 @@ public class AddBin extends Activity{
     }
 
     private void setTaraWeight(int binTypeID) {
-        TextView txt = (TextView) findViewById(R.id.txtTareWeightTextValue);
+        TextView txt = findViewById(R.id.txtTareWeightTextValue);
         BinType bin = BinTypesModel.loadBinById(binTypeID);
 
         if(bin!=null){

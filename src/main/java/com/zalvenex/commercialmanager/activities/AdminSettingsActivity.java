@@ -179,7 +179,7 @@ public class AdminSettingsActivity extends BaseActivity {
     }
 
     private void selectWeighingModeRadioButton(){
-        RadioGroup options = (RadioGroup) findViewById(R.id.weighingGroup2);
+        RadioGroup options = findViewById(R.id.weighingGroup2);
         boolean weighingModeState = SettingsProvider.loadWeighingModeSetting(getApplicationContext());
 
         if(weighingModeState){

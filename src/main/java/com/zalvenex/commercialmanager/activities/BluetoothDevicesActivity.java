@@ -176,7 +176,7 @@ public class BluetoothDevicesActivity extends BaseActivity {
 
     private void setSavedDevicesListView() {
 
-        savedDevicesListView = (ListView) findViewById(R.id.lv_saved_bt_devices);
+        savedDevicesListView = findViewById(R.id.lv_saved_bt_devices);
         savedDevicesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -191,7 +191,7 @@ public class BluetoothDevicesActivity extends BaseActivity {
     }
 
     private void setNewDevicesListView() {
-        foundDevicesListView = (ListView) findViewById(R.id.lv_found_bt_devices);
+        foundDevicesListView = findViewById(R.id.lv_found_bt_devices);
         foundDevicesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

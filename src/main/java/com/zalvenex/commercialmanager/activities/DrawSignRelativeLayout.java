@@ -36,7 +36,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
 
     private void setupDrawView() {
 
-        RelativeLayout body = (RelativeLayout) findViewById(R.id.drawBody);
+        RelativeLayout body = findViewById(R.id.drawBody);
         drawView = new DrawView(context);
         drawView.requestFocus();
         RelativeLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -55,7 +55,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
     }
 
     private void setupClearButton() {
-        RelativeLayout footer = (RelativeLayout) findViewById(R.id.footer);
+        RelativeLayout footer = findViewById(R.id.footer);
         TextView cleat = new TextView(context);
         cleat.setText("CLEAR");
         cleat.setTextColor(Color.BLACK);
@@ -85,7 +85,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
     }
 
     private void setupSaveButton() {
-        RelativeLayout footer = (RelativeLayout) findViewById(R.id.footer);
+        RelativeLayout footer = findViewById(R.id.footer);
         TextView save = new TextView(context);
         save.setText("SAVE");
         save.setTextColor(Color.BLACK);
@@ -114,7 +114,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
     }
 
     private void setupBackButton() {
-        RelativeLayout footer = (RelativeLayout) findViewById(R.id.footer);
+        RelativeLayout footer = findViewById(R.id.footer);
         TextView back = new TextView(context);
         back.setText("BACK");
         back.setTextColor(Color.BLACK);
@@ -143,7 +143,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
     }
 
     private void saveTaskDetailsCanvas() {
-        RelativeLayout body = (RelativeLayout) findViewById(R.id.drawBody);
+        RelativeLayout body = findViewById(R.id.drawBody);
         body.setDrawingCacheEnabled(true);
         try {
             Bitmap imgBitmap = body.getDrawingCache();

@@ -86,7 +86,7 @@ public class Login extends Hilt_Login {
     }
 
     private void setTruckSpinner() {
-        spinner = (Spinner) findViewById(R.id.truckNumber);
+        spinner = findViewById(R.id.truckNumber);
         trucksAdapter = new TrucksAdapter(this);
         trucksAdapter.setTrucks(TruckModel.load());
         spinner.setAdapter(trucksAdapter);
@@ -114,8 +114,8 @@ public class Login extends Hilt_Login {
         setVersion();
         setTruckSpinner();
 
-        editTextUsername = (EditText) findViewById(R.id.editUsername);
-        editTextPassword = (EditText) findViewById(R.id.editPassword);
+        editTextUsername = findViewById(R.id.editUsername);
+        editTextPassword = findViewById(R.id.editPassword);
         setRememberMeCheckBox();
         setPreviouslySavedCredentials();
         setLoginButton();
@@ -143,7 +143,7 @@ public class Login extends Hilt_Login {
     }
 
     private void setRememberMeCheckBox() {
-        rememberMeCheckBox = (CheckBox) findViewById(R.id.chkRememberPassword);
+        rememberMeCheckBox = findViewById(R.id.chkRememberPassword);
         rememberMeCheckBox.setOnClickListener((v) -> {
             if (rememberMeCheckBox.isChecked()) {
                 showMessageOnTheScreen(String.valueOf(getText(R.string.remember_log)));
@@ -179,26 +179,26 @@ public class Login extends Hilt_Login {
     }
 
     private void setAppName() {
-        TextView appNameTag = (TextView) findViewById(R.id.appName);
+        TextView appNameTag = findViewById(R.id.appName);
         appNameTag.setShadowLayer(1.5f, 1.5f, 1.5f, getResources().getColor(R.color.grey));
         appNameTag.setText(Html.fromHtml("<font color=#8ebf09>" + getNameDependedFromOrientation() + " </font> <font color=#000000>" +
                 PropertiesManager.getInstance().getAppNameSecondWord() + "</font>"));
     }
 
     private void setOperatorName() {
-        TextView customer = (TextView) findViewById(R.id.txtCustomer);
+        TextView customer = findViewById(R.id.txtCustomer);
         customer.setText(Html.fromHtml("<font color=#999999>" + "LICENSED TO " + "</font> <font color=#8abb04>" +
                 RestUrlProvider.getCompanyName(this) + "</font>"));
     }
 
     private void setVersion() {
-        TextView versionInfo = (TextView) findViewById(R.id.appVersion);
+        TextView versionInfo = findViewById(R.id.appVersion);
         versionInfo.setText(Html.fromHtml("<font color=#999999>" + " version " + "</font> <font color=#8abb04>" +
                 Commercial.getInstance().getVersion() + "</font>"));
     }
 
     private void setLoginButton() {
-        Button loginButton = (Button) findViewById(R.id.btnLogin);
+        Button loginButton = findViewById(R.id.btnLogin);
         loginButton.setOnClickListener((v) -> {
             login();
         });

@@ -152,7 +152,7 @@ public class Main extends Hilt_Main {
 	}
 
 	private void setupSearchSystem() {
-		searchField = (EditText) findViewById(R.id.searchField);
+		searchField = findViewById(R.id.searchField);
 		searchField.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -185,7 +185,7 @@ public class Main extends Hilt_Main {
 	}
 
 	private void setViewPager() {
-		viewPager = (ViewPager) findViewById(R.id.vp_body);
+		viewPager = findViewById(R.id.vp_body);
 		if (UserModel.getUser().getRouteId() == 0)
 			Toast.makeText(getApplicationContext(), "Please, choose route.", Toast.LENGTH_SHORT).show();
 
@@ -230,7 +230,7 @@ public class Main extends Hilt_Main {
 	}
 
 	private void setLogOutButton() {
-		Button buttonLogOut = (Button) findViewById(R.id.commercialTabButtonLogout);
+		Button buttonLogOut = findViewById(R.id.commercialTabButtonLogout);
 		buttonLogOut.setOnClickListener(view -> showWeighbridgeDialog("Do you want to enter a weighbridge ticket number and weight?"));
 	}
 

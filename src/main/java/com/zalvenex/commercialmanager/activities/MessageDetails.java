@@ -84,7 +84,7 @@ public class MessageDetails extends Activity {
 	}
 
 	private void setReplyEditText() {
-		messageResponseEditText = (EditText) findViewById(R.id.etxtMessageResponse);
+		messageResponseEditText = findViewById(R.id.etxtMessageResponse);
 	}
 
 	private void showPhotoOnTheView(File file) {
@@ -92,18 +92,18 @@ public class MessageDetails extends Activity {
 		options.inSampleSize = 4;
 		Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 		addPathOfPhotoToList(file.getAbsolutePath());
-		ImageView view = (ImageView) findViewById(R.id.replyMessageImageView);
+		ImageView view = findViewById(R.id.replyMessageImageView);
 		view.setVisibility(View.VISIBLE);
 		view.setImageBitmap(bitmap);
 	}
 
 	private void setSubjectArea() {
-		TextView textViewSubject = (TextView) findViewById(R.id.txtMessageSubject);
+		TextView textViewSubject = findViewById(R.id.txtMessageSubject);
 		textViewSubject.setText(message.getMessageSubject().trim());
 	}
 
 	private void setMessageBody() {
-		TextView textViewBody = (TextView) findViewById(R.id.txtMessageBody);
+		TextView textViewBody = findViewById(R.id.txtMessageBody);
 		textViewBody.setMovementMethod(new ScrollingMovementMethod());
 		textViewBody.setSingleLine(false);
 		if (!TextUtils.isEmpty(message.getReplyBody()))
@@ -113,22 +113,22 @@ public class MessageDetails extends Activity {
 	}
 
 	private void setSenderName() {
-		TextView textViewSender = (TextView) findViewById(R.id.messageTicketSenderName);
+		TextView textViewSender = findViewById(R.id.messageTicketSenderName);
 		textViewSender.setText(message.getAuthorName());
 	}
 
 	private void setDate() {
-		TextView textViewDate = (TextView) findViewById(R.id.messageTicketDate);
+		TextView textViewDate = findViewById(R.id.messageTicketDate);
 		textViewDate.setText(message.getRegDate());
 	}
 
 	public void setCameraButton() {
-		ImageButton cameraButton = (ImageButton) findViewById(R.id.photoImageButton);
+		ImageButton cameraButton = findViewById(R.id.photoImageButton);
 		cameraButton.setOnClickListener(view -> startCamera());
 	}
 
 	private void setButtonReply() {
-		Button buttonReply = (Button) findViewById(R.id.messageButtonReply);
+		Button buttonReply = findViewById(R.id.messageButtonReply);
 		buttonReply.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -174,7 +174,7 @@ public class MessageDetails extends Activity {
 	}
 
 	private void setButtonBack() {
-		ImageButton buttonBack = (ImageButton) findViewById(R.id.messageInboxButtonBack);
+		ImageButton buttonBack = findViewById(R.id.messageInboxButtonBack);
 		buttonBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -184,7 +184,7 @@ public class MessageDetails extends Activity {
 	}
 
 	private void setButtonDone() {
-		Button buttonDone = (Button) findViewById(R.id.messageButtonDone);
+		Button buttonDone = findViewById(R.id.messageButtonDone);
 		buttonDone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -91,7 +91,7 @@ public class MessagesList extends ListActivity {
     }
 
     private void setNewMessageButton() {
-        Button newMessageButton = (Button) findViewById(R.id.btnNewMessage);
+        Button newMessageButton = findViewById(R.id.btnNewMessage);
         newMessageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick (View v) {
                 Intent openNewMessageIntent = new Intent(getApplicationContext(), com.zalvenex.commercialmanager.activities.NewMessage.class);

@@ -63,7 +63,7 @@ public class NewMessage extends Activity {
      *  Methods used to set the UI elements.
      */
     private void setUIElements() {
-        messageBodyEditText = (EditText) findViewById(R.id.editTxtMessageBody);
+        messageBodyEditText = findViewById(R.id.editTxtMessageBody);
         createPhotosListAdapter();
         setCameraButton();
         setMessageReplySubject();
@@ -80,7 +80,7 @@ public class NewMessage extends Activity {
         Bitmap photoTaken = BitmapFactory.decodeFile(path.getAbsolutePath(), options);
         addPathOfPhotoToList(path.getAbsolutePath());
 
-        ImageView photoImageView = (ImageView)findViewById(R.id.sendMessageImageView);
+        ImageView photoImageView = findViewById(R.id.sendMessageImageView);
         photoImageView.setVisibility(View.VISIBLE);
         photoImageView.setImageBitmap(photoTaken);
     }
@@ -89,7 +89,7 @@ public class NewMessage extends Activity {
      * Method used to set the texts of the subject of the message.
      */
     private void setMessageReplySubject() {
-        messageReplySubject = (EditText) findViewById(R.id.SendBoxSubject);
+        messageReplySubject = findViewById(R.id.SendBoxSubject);
         if(subject != null && ! subject.isEmpty()) {
             messageReplySubject.setText(subject);
             messageReplySubject.setRawInputType(InputType.TYPE_NULL);
@@ -100,7 +100,7 @@ public class NewMessage extends Activity {
      * Method that sets the listener to the Send Button.
      */
     private void setMessageSendButton() {
-        Button sendMessageButton = (Button) findViewById(R.id.messageSendSendButton);
+        Button sendMessageButton = findViewById(R.id.messageSendSendButton);
         sendMessageButton.setOnClickListener(buttonClickedInView -> setMessageParameters());
     }
 
@@ -108,7 +108,7 @@ public class NewMessage extends Activity {
      * Method used to set the listener of the Back button.
      */
     private void setMessageButtonBack() {
-        ImageButton backImageButton = (ImageButton) findViewById(R.id.messageSendButtonBack);
+        ImageButton backImageButton = findViewById(R.id.messageSendButtonBack);
         backImageButton.setOnClickListener(buttonClickedInView -> deletePhotoFilesAndHidePhotoView());
         setupTitleBar();
     }
@@ -188,7 +188,7 @@ public class NewMessage extends Activity {
     }
 
     private void deletePhotoFilesAndHidePhotoView() {
-        ImageView photoImageView = (ImageView) findViewById(R.id.sendMessageImageView);
+        ImageView photoImageView = findViewById(R.id.sendMessageImageView);
         photoImageView.setVisibility(View.GONE);
         deletePhotoFiles();
         clearPathList();
@@ -202,7 +202,7 @@ public class NewMessage extends Activity {
     }
 
     public void setCameraButton() {
-        ImageButton cameraButton = (ImageButton) findViewById(R.id.messagePhotoImageButton);
+        ImageButton cameraButton = findViewById(R.id.messagePhotoImageButton);
         cameraButton.setOnClickListener(buttonClickedInView -> startCamera());
     }
 

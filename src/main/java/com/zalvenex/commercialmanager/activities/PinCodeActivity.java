@@ -250,7 +250,7 @@ public class PinCodeActivity extends Activity {
     }
 
     private void setRegisterButton() {
-        Button registerButton = (Button) findViewById(R.id.btn_register);
+        Button registerButton = findViewById(R.id.btn_register);
         registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,14 +87,14 @@ public class SafetyInspectionActivity extends BaseActivity {
     }
 
     private void setFooter() {
-        RelativeLayout footer = (RelativeLayout) findViewById(R.id.rl_footer);
+        RelativeLayout footer = findViewById(R.id.rl_footer);
         LayoutParams layoutParams = footer.getLayoutParams();
         layoutParams.height = buttonsHeight;
         footer.requestLayout();
     }
 
     private void setBusinessNameTextView() {
-        TextView businessNameTextView = (TextView) findViewById(R.id.tv_business_name_value);
+        TextView businessNameTextView = findViewById(R.id.tv_business_name_value);
         try {
             businessNameTextView.setText(commercialTask.getCustomer());
         } catch (Exception e) {
@@ -106,17 +106,17 @@ public class SafetyInspectionActivity extends BaseActivity {
     }
 
     private void setBinTypeTextView() {
-        TextView binTypeTextView = (TextView) findViewById(R.id.tv_bin_type_value);
+        TextView binTypeTextView = findViewById(R.id.tv_bin_type_value);
         binTypeTextView.setText(bin.getBinType() + " " + bin.getWasteType());
     }
 
     private void setRfIdNumberTextView() {
-        TextView rfIdTextView = (TextView) findViewById(R.id.tv_rfid_number_value);
+        TextView rfIdTextView = findViewById(R.id.tv_rfid_number_value);
         rfIdTextView.setText(bin.getChipCode());
     }
 
     private void setSaveStatusButton() {
-        Button saveStatusButton = (Button) findViewById(R.id.footerButtonOk);
+        Button saveStatusButton = findViewById(R.id.footerButtonOk);
         saveStatusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class SafetyInspectionActivity extends BaseActivity {
     }
 
     private void setCancelStatusButton() {
-        Button cancelStatusButton = (Button) findViewById(R.id.footerButtonCancel);
+        Button cancelStatusButton = findViewById(R.id.footerButtonCancel);
         cancelStatusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,7 +169,7 @@ public class SafetyInspectionActivity extends BaseActivity {
     }
 
     private void setListView() {
-        listView = (ListView) findViewById(R.id.lv_safety_inspection);
+        listView = findViewById(R.id.lv_safety_inspection);
     }
 
     private void createListView(List<BankInspectionReportParam> bankInspectionReportParamList) {

@@ -77,7 +77,7 @@ public class Settings extends BaseActivity{
     }
 
     private void setVersionNumberTextView() {
-        TextView versionNumberTextView = (TextView) findViewById(R.id.tv_version_number_item_summary);
+        TextView versionNumberTextView = findViewById(R.id.tv_version_number_item_summary);
         versionNumberTextView.setText(Html.fromHtml("<font color=#000000>" + Commercial.getInstance().getVersion() + "</font>"));
     }
 

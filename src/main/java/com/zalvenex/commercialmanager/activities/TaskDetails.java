@@ -184,27 +184,27 @@ public class TaskDetails extends BaseActivity {
     }
 
     private void setupCustomer() {
-        final TextView txtCustomer = (TextView) findViewById(R.id.txtCustomer);
+        final TextView txtCustomer = findViewById(R.id.txtCustomer);
         txtCustomer.setText(task.getCustomer().toUpperCase());
     }
 
     private void setupFirstAddress() {
-        final TextView txtAddress1 = (TextView) findViewById(R.id.txt1);
+        final TextView txtAddress1 = findViewById(R.id.txt1);
         txtAddress1.setText(Html.fromHtml("Address 1: " + "<b>" + ((!TextUtils.isEmpty(task.getAddress1().trim())) ? task.getAddress1().toUpperCase() : "N/A") + "</b>"));
     }
 
     private void setupSecondAddress() {
-        final TextView txtAddress2 = (TextView) findViewById(R.id.txt2);
+        final TextView txtAddress2 = findViewById(R.id.txt2);
         txtAddress2.setText(Html.fromHtml("Address 2: " + "<b>" + ((!TextUtils.isEmpty(task.getAddress2().trim())) ? task.getAddress2().toUpperCase() : "N/A") + "</b>"));
     }
 
     private void setupCustomerID() {
-        final TextView txtAccountId = (TextView) findViewById(R.id.txt3);
+        final TextView txtAccountId = findViewById(R.id.txt3);
         txtAccountId.setText(Html.fromHtml("Account: " + "<b>" + ((!TextUtils.isEmpty(String.valueOf(task.getCustomerId()).trim())) ? String.valueOf(task.getCustomerId()).toUpperCase() : "N/A") + "</b>"));
     }
 
     private void setupCallAdvance() {
-        final TextView callAdvance = (TextView) findViewById(R.id.txt4);
+        final TextView callAdvance = findViewById(R.id.txt4);
         if (ConvertingUtils.intToBool(task.isCallInAdvance())) {
             callAdvance.setVisibility(View.VISIBLE);
         } else {
@@ -214,7 +214,7 @@ public class TaskDetails extends BaseActivity {
     }
 
     private void setupGateCode() {
-        final TextView gateCode = (TextView) findViewById(R.id.txt5);
+        final TextView gateCode = findViewById(R.id.txt5);
         if (TextUtils.isEmpty(task.getGateCode().trim())) {
             gateCode.setVisibility(View.GONE);
         } else {
@@ -224,7 +224,7 @@ public class TaskDetails extends BaseActivity {
     }
 
     private void setupKeyRequired() {
-        final TextView keyRequired = (TextView) findViewById(R.id.txt6);
+        final TextView keyRequired = findViewById(R.id.txt6);
 
         if (ConvertingUtils.intToBool(task.isKeyRequired())) {
             keyRequired.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class TaskDetails extends BaseActivity {
     }
 
     private void setupInstructions() {
-        final TextView instructions = (TextView) findViewById(R.id.txt7);
+        final TextView instructions = findViewById(R.id.txt7);
 
         if (TextUtils.isEmpty(task.getSpecialInstructions().trim())) {
             instructions.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class TaskDetails extends BaseActivity {
         listViewAdapter = new TaskDetailsScreenListViewAdapter(this, bins);
         final View footerView = getLayoutInflater().inflate(R.layout.task_details_footer, null);
 
-        final ListView binsListView = (ListView) findViewById(R.id.lvBins);
+        final ListView binsListView = findViewById(R.id.lvBins);
         binsListView.addFooterView(footerView);
         binsListView.setAdapter(listViewAdapter);
         binsListView.setOnItemClickListener((parent, view, position, id) -> startBinDetailsActivity((Bin) parent.getAdapter().getItem(position), false));
@@ -265,17 +265,17 @@ public class TaskDetails extends BaseActivity {
     }
 
     private void setFooterSignatureButton() {
-        final ImageButton signatureButton = (ImageButton) findViewById(R.id.btnTakeSignature);
+        final ImageButton signatureButton = findViewById(R.id.btnTakeSignature);
         signatureButton.setOnClickListener(v -> startDrawActivity());
     }
 
     private void setFooterAddBinButton() {
-        final ImageButton addBinButton = (ImageButton) findViewById(R.id.btnAddBin);
+        final ImageButton addBinButton = findViewById(R.id.btnAddBin);
         addBinButton.setOnClickListener(v -> startAddBinActivity());
     }
 
     private void setFooterJobDoneButton() {
-        final Button jobDone = (Button) findViewById(R.id.btnJobDone);
+        final Button jobDone = findViewById(R.id.btnJobDone);
         jobDone.setOnClickListener(v -> {
 
             //bins that are collected, have a customer problem or have a fill level set are sent to the server
@@ -305,27 +305,27 @@ public class TaskDetails extends BaseActivity {
     }
 
     private void setFooterMessageButton() {
-        final ImageButton messageButton = (ImageButton) findViewById(R.id.btnMessages);
+        final ImageButton messageButton = findViewById(R.id.btnMessages);
         messageButton.setOnClickListener(v -> startMessageActivity());
     }
 
     private void setFooterPhotoButton() {
-        final ImageButton photoButton = (ImageButton) findViewById(R.id.btnPhoto);
+        final ImageButton photoButton = findViewById(R.id.btnPhoto);
         photoButton.setOnClickListener(v -> startReportAboutCleaningActivity());
     }
 
     private void setHeadCallButton() {
-        final ImageButton btnCall = (ImageButton) findViewById(R.id.btnCall);
+        final ImageButton btnCall = findViewById(R.id.btnCall);
         btnCall.setOnClickListener(v -> call());
     }
 
     private void setHeadMapButton() {
-        final ImageButton btnGPS = (ImageButton) findViewById(R.id.btnPosition);
+        final ImageButton btnGPS = findViewById(R.id.btnPosition);
         btnGPS.setOnClickListener(v -> startCustomerLocationActivity());
     }
 
     private void setHeadSignatureButton() {
-        final ImageButton btnSignature = (ImageButton) findViewById(R.id.btnSignature);
+        final ImageButton btnSignature = findViewById(R.id.btnSignature);
         btnSignature.setOnClickListener(v -> openBinStatusDialog());
     }
 
@@ -335,8 +335,8 @@ public class TaskDetails extends BaseActivity {
     }
 
     private void setAccountDetailsRelativeLayout() {
-        final RelativeLayout accountAddressLayout = (RelativeLayout) findViewById(R.id.body);
-        final LinearLayout accountDetailsLayout = (LinearLayout) findViewById(R.id.corp);
+        final RelativeLayout accountAddressLayout = findViewById(R.id.body);
+        final LinearLayout accountDetailsLayout = findViewById(R.id.corp);
         accountDetailsLayout.setVisibility(ConvertingUtils.intToBool(task.isCallInAdvance()) || !TextUtils.isEmpty(task.getGateCode().trim()) || ConvertingUtils.intToBool(task.isKeyRequired()) || !TextUtils.isEmpty(task.getSpecialInstructions().trim()) ? View.VISIBLE : View.GONE);
 
         accountAddressLayout.setOnClickListener(v -> accountDetailsLayout.setVisibility((accountDetailsLayout.getVisibility() == View.VISIBLE) ? View.GONE : View.VISIBLE));
@@ -402,7 +402,7 @@ public class TaskDetails extends BaseActivity {
 
     private void changeSignatureButtonBackground(boolean changeBackground) {
         if (changeBackground) {
-            final ImageButton signatureButton = (ImageButton) findViewById(R.id.btnTakeSignature);
+            final ImageButton signatureButton = findViewById(R.id.btnTakeSignature);
             signatureButton.setBackgroundResource(R.drawable.task_big_button_red_background);
             signatureButton.setImageResource(R.drawable.signature_80x80_red);
         }

@@ -47,7 +47,7 @@ public class BluetoothItemArrayAdapter extends ArrayAdapter<CBluetoothDevice> {
     }
 
     private void setScanTextView(int position){
-        scanTextView = (TextView) view.findViewById(R.id.tv_scan);
+        scanTextView = view.findViewById(R.id.tv_scan);
         if(position == 0){
             scanTextView.setText(R.string.button_scan_rf_reader);
         }else{
@@ -56,6 +56,6 @@ public class BluetoothItemArrayAdapter extends ArrayAdapter<CBluetoothDevice> {
     }
 
     private void setDeviceInfoTextView(){
-        deviceInfo = (TextView) view.findViewById(R.id.tv_device_info);
+        deviceInfo = view.findViewById(R.id.tv_device_info);
     }
 }

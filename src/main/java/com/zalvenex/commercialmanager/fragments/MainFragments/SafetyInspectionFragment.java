@@ -57,7 +57,7 @@ public class SafetyInspectionFragment extends Fragment {
 	}
 
 	private void createListView(List<BankInspectionReportParam> bankInspectionReportParamList) {
-		ListView listView = (ListView)rootView.findViewById(R.id.lv_safety_inspection);
+		ListView listView = rootView.findViewById(R.id.lv_safety_inspection);
 		this.bankInspectionListArrayAdapter = new BankInspectionReportParamArraydapter(this.activity, bankInspectionReportParamList);
 		listView.setAdapter(bankInspectionListArrayAdapter);
 
