@@ -220,18 +220,18 @@ public class MessageDetails extends Activity {
 
 		if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(
-					this, Constants.REQUIRED_PERMISSIONS, 10);
+					this, Constants.REQUIRED_PERMISSIONS, Constants.REQUEST_CODE_PERMISSIONS);
 			return;
 		}
 
 		Intent intent = new Intent(this, CameraActivity.class);
 		intent.putExtra("Directory", "MessagePhotoReply");
-		startActivityForResult(intent, 2634);
+		startActivityForResult(intent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
 	}
 
 	@Override
 	public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-		if (requestCode == 10) {
+		if (requestCode == Constants.REQUEST_CODE_PERMISSIONS) {
 			if (allPermissionGranted()) {
 				startCamera();
 			} else {
@@ -244,7 +244,7 @@ public class MessageDetails extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 2634) {
+		if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					File file = (File) data.getSerializableExtra("FileKey");

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.zalvenex.commercialmanager.Constants;
 import com.zalvenex.commercialmanager.R;
 import com.zalvenex.commercialmanager.adapters.MessagesListArrayAdapter;
 import com.zalvenex.commercialmanager.data.Message;
@@ -79,7 +80,7 @@ public class MessagesList extends ListActivity {
     private void openMessageDetails(Message selectedMessage) {
         Intent messageDetailsIntent = new Intent (this, com.zalvenex.commercialmanager.activities.MessageDetails.class);
         messageDetailsIntent.putExtra("message", selectedMessage);
-        startActivityForResult(messageDetailsIntent, 1);
+        startActivityForResult(messageDetailsIntent, Constants.MESSAGE_DETAILS);
     }
 
 	  /**

@@ -209,19 +209,19 @@ public class NewMessage extends Activity {
     private void startCamera() {
         // Request camera permissions
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, 10);
+            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, Constants.REQUEST_CODE_PERMISSIONS);
         } else {
             Intent activityIntent = new Intent(this, CameraActivity.class);
             activityIntent.putExtra("Directory",
                                     "NewMessagePhoto");
-            startActivityForResult(activityIntent, 2634);
+            startActivityForResult(activityIntent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 10) {
+        if (requestCode == Constants.REQUEST_CODE_PERMISSIONS) {
             if (allPermissionGranted()) {
                 startCamera();
             } else {
@@ -235,7 +235,7 @@ public class NewMessage extends Activity {
     @Override
     protected void onActivityResult (int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        if (requestCode == 2634) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (imageReturnedIntent != null) {
                     File fileStub = (File) imageReturnedIntent.getSerializableExtra("FileKey");

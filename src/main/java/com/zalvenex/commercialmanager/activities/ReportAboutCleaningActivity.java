@@ -317,16 +317,16 @@ public class ReportAboutCleaningActivity extends Activity {
             ActivityCompat.requestPermissions(
                     this,
                     Constants.REQUIRED_PERMISSIONS,
-                    10);
+                    Constants.REQUEST_CODE_PERMISSIONS);
         } else {
             if (statusValue.equals("BeforeCleaning")) {
                 Intent intent = new Intent(this, CameraActivity.class);
                 intent.putExtra("Directory", "BeforeCleaning");
-                startActivityForResult(intent, 2634);
+                startActivityForResult(intent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
             } else if (statusValue.equals("AfterCleaning")) {
                 Intent intent = new Intent(this, CameraActivity.class);
                 intent.putExtra("Directory", "AfterCleaning");
-                startActivityForResult(intent, 2634);
+                startActivityForResult(intent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
             }
         }
     }
@@ -335,7 +335,7 @@ public class ReportAboutCleaningActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        if (requestCode == 10) {
+        if (requestCode == Constants.REQUEST_CODE_PERMISSIONS) {
             if (allPermissionGranted()) {
                 startCamera(reportTimeStatus);
             } else {
@@ -362,7 +362,7 @@ public class ReportAboutCleaningActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2634) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     File file = (File) data.getSerializableExtra("FileKey");

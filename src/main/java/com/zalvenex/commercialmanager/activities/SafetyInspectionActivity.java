@@ -210,11 +210,11 @@ public class SafetyInspectionActivity extends BaseActivity {
             ActivityCompat.requestPermissions(
                     this,
                     Constants.REQUIRED_PERMISSIONS,
-                    10);
+                    Constants.REQUEST_CODE_PERMISSIONS);
         } else {
             Intent callCameraIntent = new Intent(this, CameraActivity.class);
             callCameraIntent.putExtra("Directory", "CommercialSafetyInspection");
-            startActivityForResult(callCameraIntent, 2634);
+            startActivityForResult(callCameraIntent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
         }
     }
 
@@ -222,7 +222,7 @@ public class SafetyInspectionActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10) {
+        if (requestCode == Constants.REQUEST_CODE_PERMISSIONS) {
             if (allPermissionGranted()) {
                 startCamera();
             } else {
@@ -249,7 +249,7 @@ public class SafetyInspectionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2634) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     File photoFile = (File) data.getSerializableExtra("FileKey");

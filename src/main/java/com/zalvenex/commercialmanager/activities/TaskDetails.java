@@ -89,18 +89,18 @@ public class TaskDetails extends BaseActivity {
     public void startCamera(int position) {
         positionOfPhoto = position;
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, 10);
+            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, Constants.REQUEST_CODE_PERMISSIONS);
         } else {
             final Intent captureImageIntent = new Intent(this, CameraActivity.class);
             captureImageIntent.putExtra("Directory", "CommercialPhoto");
-            startActivityForResult(captureImageIntent, 2634);
+            startActivityForResult(captureImageIntent, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10) {
+        if (requestCode == Constants.REQUEST_CODE_PERMISSIONS) {
             if (allPermissionGranted()) {
                 startCamera(positionOfPhoto);
             } else {
@@ -113,7 +113,7 @@ public class TaskDetails extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2634) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     final File file = (File) data.getSerializableExtra("FileKey");
@@ -355,7 +355,7 @@ public class TaskDetails extends BaseActivity {
     }
 
     private void startMessageActivity() {
-        startActivityForResult(new Intent(this, NewMessage.class).putExtra("CustomerName", task.getCustomer()), 1);
+        startActivityForResult(new Intent(this, NewMessage.class).putExtra("CustomerName", task.getCustomer()), Constants.NEW_MESSAGE_FROM_COMMERCIAL_TASK);
     }
 
     private void startCustomerLocationActivity() {
