@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import com.zalvenex.commercialmanager.Constants;
 import com.zalvenex.commercialmanager.R;
 import com.zalvenex.commercialmanager.bluetooth.BluetoothCommands;
 import com.zalvenex.commercialmanager.models.BluetoothDeviceModel;
@@ -78,13 +79,13 @@ public class AdminSettingsActivity extends BaseActivity {
         int mode = SettingsProvider.loadConnectivityModeSetting(getApplicationContext());
 
         switch (mode){
-            case 1:
+            case Constants.RFID_MODE:
                 options.check(R.id.bluetoothChoise);
                 break;
-            case 2:
+            case Constants.QR_MODE:
                 options.check(R.id.qrChoise);
                 break;
-            case 5:
+            case Constants.WEINGH_MODE:
                 options.check(R.id.weighingSystemChoise);
                 break;
             default:
@@ -95,31 +96,31 @@ public class AdminSettingsActivity extends BaseActivity {
         options.setOnCheckedChangeListener((radioGroup, selectedOptionId) -> {
             switch (selectedOptionId) {
                 case R.id.bluetoothChoise:
-                    setupConfigurations(CONNECTIVITY_MODE_ITEM, 1);
+                    setupConfigurations(CONNECTIVITY_MODE_ITEM, Constants.RFID_MODE);
                     disableBluetooth();
-                    AppConfigModel.saveBluetoothMode(this, 2);
+                    AppConfigModel.saveBluetoothMode(this, BluetoothCommands.RFID_READER_MODE);
                     BluetoothDeviceModel.clear(this);
                     enableBluetooth();
                     SettingsProvider.saveWeighingModeSetting(this, false);
                     selectWeighingModeRadioButton();
                     break;
                 case R.id.qrChoise:
-                    setupConfigurations(CONNECTIVITY_MODE_ITEM, 2);
+                    setupConfigurations(CONNECTIVITY_MODE_ITEM, Constants.QR_MODE);
                     disableBluetooth();
                     SettingsProvider.saveWeighingModeSetting(this, false);
                     selectWeighingModeRadioButton();
                     break;
                 case R.id.weighingSystemChoise:
-                    setupConfigurations(CONNECTIVITY_MODE_ITEM, 5);
+                    setupConfigurations(CONNECTIVITY_MODE_ITEM, Constants.WEINGH_MODE);
                     disableBluetooth();
-                    AppConfigModel.saveBluetoothMode(this, 1);
+                    AppConfigModel.saveBluetoothMode(this, BluetoothCommands.WEIGHING_SYSTEM_MODE);
                     BluetoothDeviceModel.clear(this);
                     enableBluetooth();
                     SettingsProvider.saveWeighingModeSetting(this, true);
                     selectWeighingModeRadioButton();
                     break;
                 case R.id.noneChoise:
-                    setupConfigurations(CONNECTIVITY_MODE_ITEM, 4);
+                    setupConfigurations(CONNECTIVITY_MODE_ITEM, Constants.NONE_MODE);
                     disableBluetooth();
                     SettingsProvider.saveWeighingModeSetting(this, false);
                     selectWeighingModeRadioButton();
@@ -228,7 +229,7 @@ public class AdminSettingsActivity extends BaseActivity {
     }
 
     private void disableBluetooth() {
-        AppConfigModel.saveBluetoothMode(this, 0);
+        AppConfigModel.saveBluetoothMode(this, BluetoothCommands.BLUETOOTH_OFF_MODE);
         BluetoothCommands.disable(this);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.zalvenex.commercialmanager.Constants;
 import com.zalvenex.commercialmanager.R;
 import com.zalvenex.commercialmanager.adapters.BluetoothItemArrayAdapter;
 import com.zalvenex.commercialmanager.bluetooth.BluetoothCommands;
@@ -154,7 +155,7 @@ public class BluetoothDevicesActivity extends BaseActivity {
 
 
     private void setSavedDevicesArrayAdapter() {
-        if (SettingsProvider.loadConnectivityModeSetting(this) == 1) {
+        if (SettingsProvider.loadConnectivityModeSetting(this) == Constants.RFID_MODE) {
             singleConnectionArray[0] = savedDevices[0];
             savedDevicesArrayAdapter = new BluetoothItemArrayAdapter(this, singleConnectionArray);
         } else {
@@ -205,7 +206,7 @@ public class BluetoothDevicesActivity extends BaseActivity {
         stopScan();
         startConnectingTimer();
         savedDevices[currentDeviceIndex] = device;
-        if (SettingsProvider.loadConnectivityModeSetting(this) == 1) {
+        if (SettingsProvider.loadConnectivityModeSetting(this) == Constants.RFID_MODE) {
             //single-device mode shows only one device
             singleConnectionArray[0] = device;
         }
@@ -241,7 +242,7 @@ public class BluetoothDevicesActivity extends BaseActivity {
 
     private void clearDeviceInfoItemData() {
         savedDevices[currentDeviceIndex] = new CBluetoothDevice();
-        if (SettingsProvider.loadConnectivityModeSetting(this) == 1) {
+        if (SettingsProvider.loadConnectivityModeSetting(this) == Constants.RFID_MODE) {
             //single-device mode clears the item on the same index
             singleConnectionArray[currentDeviceIndex] = new CBluetoothDevice();
         }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.zalvenex.commercialmanager.Constants;
 import com.zalvenex.commercialmanager.R;
 import com.zalvenex.commercialmanager.activities.QRScanner;
 import com.zalvenex.commercialmanager.activities.TaskDetails;
@@ -92,17 +93,17 @@ public class TaskDetailsScreenListViewAdapter extends ArrayAdapter<Bin> {
 
         viewHolder.chipCode.setText(setChipCode(bin));
 
-        viewHolder.chipCodeButton.setVisibility(!bin.getChipCode().isEmpty() || bin.isNewBin() || connectivityType == 4 ? View.GONE : View.VISIBLE);
+        viewHolder.chipCodeButton.setVisibility(!bin.getChipCode().isEmpty() || bin.isNewBin() || connectivityType == Constants.NONE_MODE ? View.GONE : View.VISIBLE);
 
         viewHolder.chipCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (connectivityType == 1 || connectivityType == 5) {
+                if (connectivityType == Constants.RFID_MODE || connectivityType == Constants.WEINGH_MODE) {
                     activity.showProgressDialog(R.string.please_scan);
                     ChipCodesScanner.getInstance(activity).setBinForBinding(bin);
                     timeScanHandler.removeCallbacks(stopListeningRFID);
                     timeScanHandler.postDelayed(stopListeningRFID, 8000);
-                } else if (connectivityType == 2) {
+                } else if (connectivityType == Constants.QR_MODE) {
                     ChipCodesScanner.getInstance(activity).setBinForBinding(bin);
                     Intent intent = new Intent(activity, QRScanner.class);
                     activity.startActivity(intent);
