@@ -60,9 +60,9 @@ public class BluetoothDevicesActivity extends BaseActivity {
             } else if ("STATE_CHANGED_ACTION".equals(action)) {
                 if (isProgressDialogShowing()) {
                     int connectionState = intent.getIntExtra("state", -1);
-                    if (connectionState == 3) {
+                    if (connectionState == CBluetoothDevice.STATE_CONNECTED) {
                         cleanFoundedDevices();
-                    } else if (connectionState == 5) {
+                    } else if (connectionState == CBluetoothDevice.CONNECTION_FAILED) {
                         cleanFoundedDevices();
                     }
                 }

@@ -30,6 +30,7 @@ import com.zalvenex.commercialmanager.models.CredentialsModel;
 import com.zalvenex.commercialmanager.models.SessionkeyModel;
 import com.zalvenex.commercialmanager.models.TruckModel;
 import com.zalvenex.commercialmanager.models.UserModel;
+import com.zalvenex.commercialmanager.rest.RestCommand;
 import com.zalvenex.commercialmanager.rest.RestCommands;
 import com.zalvenex.commercialmanager.sharedPreferences.AppConfigModel;
 import com.zalvenex.commercialmanager.sharedPreferences.RestUrlProvider;
@@ -212,7 +213,7 @@ public class Login extends Hilt_Login {
             int status = intent.getIntExtra("STATUS_EXTRA", -1);
 
             if (action.equalsIgnoreCase("GetTrucks")) {
-                if (status == 2) {
+                if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                     showProgressDialog(R.string.obtaining_list_of_trucks);
                 } else {
                     spinner.setClickable(true);
@@ -222,62 +223,62 @@ public class Login extends Hilt_Login {
                 }
 
             } else if (action.equalsIgnoreCase("auth/login/")) {
-                if (status == 2) {
+                if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                     showProgressDialog(R.string.downloading_list_of_routes);
                     Commercial.getInstance().setCommercialTasksDownloaded(false);
-                } else if (status == 1) {
+                } else if (status == RestCommand.REST_ERROR_STATUS) {
                     loginOffline();
-                } else if (status == 0) {
+                } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                     showProgressDialog(R.string.downloading_list_of_routes);
                     loginSucceed();
                 }
 
             } else if (action.equalsIgnoreCase("GetDriverRoutes")) {
-                if (status == 2) {
+                if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                     showProgressDialog(R.string.downloading_list_of_waste_types);
-                } else if (status == 1) {
+                } else if (status == RestCommand.REST_ERROR_STATUS) {
                     loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
-                } else if (status == 0) {
+                } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                     getListOfWasteType();
                 }
             } else if (action.equalsIgnoreCase("GetWasteTypes")) {
-                if (status == 2) {
+                if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                     showProgressDialog(R.string.downloading_list_of_bin_types);
-                } else if (status == 1) {
+                } else if (status == RestCommand.REST_ERROR_STATUS) {
                     loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
-                } else if (status == 0) {
+                } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                     getListOfBinType();
                 }
             } else if (action.equalsIgnoreCase("GetBinTypes")) {
-                if (status == 2) {
+                if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                     showProgressDialog(R.string.downloading_list_of_not_servicing_reasons);
-                } else if (status == 1) {
+                } else if (status == RestCommand.REST_ERROR_STATUS) {
                     loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
-                } else if (status == 0) {
+                } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                     getListOfBinOrders();
                 }
             } else if (action.equalsIgnoreCase("GetBinOrders")) {
-                if (status == 2) {
+                if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                     showProgressDialog(R.string.downloading_bin_data);
-                } else if (status == 1) {
+                } else if (status == RestCommand.REST_ERROR_STATUS) {
                     loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
-                } else if (status == 0) {
+                } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                     getListOfBankMainReportParams();
                 }
             } else if (action.equalsIgnoreCase("GetBankMaintenanceReportParams")) {
-                if (status == 2) {
+                if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                     showProgressDialog(R.string.downloading_bank_inspection_data);
-                } else if (status == 1) {
+                } else if (status == RestCommand.REST_ERROR_STATUS) {
                     loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
-                } else if (status == 0) {
+                } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                     getNotServicingReason();
                 }
             } else if (action.equalsIgnoreCase("GetNotServicingReason")) {
-                if (status == 2) {
+                if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                     showProgressDialog(R.string.logging_in);
-                } else if (status == 1) {
+                } else if (status == RestCommand.REST_ERROR_STATUS) {
                     loginError(intent.getStringExtra("ERROR_MESSAGE_EXTRA"));
-                } else if (status == 0) {
+                } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                     checkCurrentDay();
                 }
             }

@@ -28,6 +28,7 @@ import com.zalvenex.commercialmanager.fragments.MainFragments.CommercialTasksFra
 import com.zalvenex.commercialmanager.fragments.MainFragments.CompletedCommercialTasksFragment;
 import com.zalvenex.commercialmanager.functions.ChipCodesScanner;
 import com.zalvenex.commercialmanager.models.UserModel;
+import com.zalvenex.commercialmanager.rest.RestCommand;
 import com.zalvenex.commercialmanager.rest.RestCommands;
 import com.zalvenex.commercialmanager.services.GPSLocationService;
 import com.zalvenex.commercialmanager.sharedPreferences.RestUrlProvider;
@@ -77,11 +78,11 @@ public class Main extends Hilt_Main {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			int requestCode = intent.getIntExtra("STATUS_EXTRA", -1);
+			int status = intent.getIntExtra("STATUS_EXTRA", -1);
 			if (action.equalsIgnoreCase("GetTasks")) {
-				if (requestCode == 2) {
+				if (status == RestCommand.REST_SEND_STARTED_STATUS) {
 					showProgressDialog(R.string.downloading_list_of_tasks);
-				} else if (requestCode == 0) {
+				} else if (status == RestCommand.REST_SUCCESS_STATUS) {
 					dismissProgressDialog();
 				} else {
 					Toast.makeText(getApplicationContext(), R.string.offline_data_transmission_stopped, Toast.LENGTH_SHORT)

@@ -25,6 +25,7 @@ import com.zalvenex.commercialmanager.R;
 import com.zalvenex.commercialmanager.config.PropertiesManager;
 import com.zalvenex.commercialmanager.data.User;
 import com.zalvenex.commercialmanager.models.UserModel;
+import com.zalvenex.commercialmanager.rest.RestCommand;
 import com.zalvenex.commercialmanager.rest.RestCommands;
 
 public class PinCodeActivity extends Activity {
@@ -294,18 +295,18 @@ public class PinCodeActivity extends Activity {
         @Override
         public void onReceive(Context context, Intent intent) {
             int status = intent.getIntExtra("STATUS_EXTRA", -1);
-            if (status == 0) {
+            if (status == RestCommand.REST_SUCCESS_STATUS) {
                 //Clear activity and start login activity
                 dismissProgressDialog();
                 Intent loginIntent = new Intent(getApplicationContext(), Login.class);
                 startActivity(loginIntent);
                 PinCodeActivity.this.finish();
-            } else if (status == 1) {
+            } else if (status == RestCommand.REST_ERROR_STATUS) {
                 dismissProgressDialog();
                 String message = intent.getStringExtra("ERROR_MESSAGE_EXTRA");
 
                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
-            } else if (status == 2) {
+            } else if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                 showProgressDialog();
             }
         }
