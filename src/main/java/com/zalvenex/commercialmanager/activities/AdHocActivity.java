@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.zalvenex.commercialmanager.Commercial;
 import com.zalvenex.commercialmanager.R;
+import com.zalvenex.commercialmanager.data.Bin;
 import com.zalvenex.commercialmanager.data.CommercialAdHocTask;
 import com.zalvenex.commercialmanager.dialogs.NewAdHocDialog;
 import com.zalvenex.commercialmanager.models.BinsModel;
@@ -48,12 +49,12 @@ public class AdHocActivity extends BaseActivity  {
 
     private void acceptTask(CommercialAdHocTask task) {
         TasksModel.setTaskAccepted(task.getCustomerId());
-        BinsModel.setAdHocStatusForBins(task.getCustomerId(), 1);
+        BinsModel.setAdHocStatusForBins(task.getCustomerId(), Bin.AD_HOC_ACCEPTED);
     }
 
     private void declineTask(CommercialAdHocTask task) {
         TasksModel.setTaskDeclined(task.getCustomerId());
-        BinsModel.setAdHocStatusForBins(task.getCustomerId(), 2);
+        BinsModel.setAdHocStatusForBins(task.getCustomerId(), Bin.AD_HOC_DECLINED);
     }
 
     private void sendAdHocStatusRequest(CommercialAdHocTask task) {

@@ -138,9 +138,9 @@ public class TaskDetailsScreenListViewAdapter extends ArrayAdapter<Bin> {
         } else if (bin.isCustomerProblem()) {
             viewHolder.body.setBackgroundResource(R.drawable.tasks_view_background_red_without_2_right_angles);
         } else if (bin.isAdHoc()) {
-            if (bin.getAdHocState() == 1) {
+            if (bin.getAdHocState() == Bin.AD_HOC_ACCEPTED) {
                 viewHolder.body.setBackgroundResource(R.drawable.task_adhock_accept);
-            } else if (bin.getAdHocState() == 2) {
+            } else if (bin.getAdHocState() == Bin.AD_HOC_DECLINED) {
                 viewHolder.body.setBackgroundResource(R.drawable.tasks_view_background_red_without_2_right_angles);
                 viewHolder.safetyInspectionTextView.setTextColor(activity.getResources().getColor(R.color.overdue_orange_bottom));
             }
