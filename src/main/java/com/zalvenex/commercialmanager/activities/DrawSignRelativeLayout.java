@@ -56,25 +56,25 @@ public class DrawSignRelativeLayout extends RelativeLayout {
 
     private void setupClearButton() {
         RelativeLayout footer = findViewById(R.id.footer);
-        TextView cleat = new TextView(context);
-        cleat.setText("CLEAR");
-        cleat.setTextColor(Color.BLACK);
-        cleat.setTextSize(25);
-        cleat.setGravity(Gravity.CENTER_VERTICAL);
-        cleat.setGravity(Gravity.CENTER_HORIZONTAL);
+        TextView clear = new TextView(context);
+        clear.setText("CLEAR");
+        clear.setTextColor(Color.BLACK);
+        clear.setTextSize(25);
+        clear.setGravity(Gravity.CENTER_VERTICAL);
+        clear.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        cleat.setBackgroundDrawable(getResources()
+        clear.setBackgroundDrawable(getResources()
                 .getDrawable(R.drawable.map_button_back_view_background));
         // Set Textview Text Style
-        cleat.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+        clear.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         // Set Textview Layout Parameters
         LayoutParams textStyle = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textStyle.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         textStyle.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        footer.addView(cleat, textStyle);
+        footer.addView(clear, textStyle);
 
-        cleat.setOnClickListener(new View.OnClickListener() {
+        clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawView.clearScreen();
@@ -160,7 +160,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
             context.sendBroadcast(i);
             activity.finish();
         } catch (Exception e) {
-            Log.d("str", "", e);
+            Log.d("DrawSignRelativeLayout", "", e);
         }
 
     }
