@@ -428,9 +428,9 @@ public class BinDetailsActivity extends BaseActivity {
         setBinTitleChange();
     }
 
-    private void startSafetyInspectionActivity(Bin safety) {
+    private void startSafetyInspectionActivity(Bin bin) {
         startActivity(new Intent(this, SafetyInspectionActivity.class)
-                .putExtra("bin details data", safety.getId()));
+                .putExtra("bin details data", bin.getId()));
     }
 
     private final BroadcastReceiver weighingBroadcastReceiver = new BroadcastReceiver() {

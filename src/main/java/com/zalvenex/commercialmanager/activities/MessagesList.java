@@ -135,7 +135,7 @@ public class MessagesList extends ListActivity {
      */
     BroadcastReceiver messageBroadcast = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             MessagesList.this.refreshMessagesList();
         }
     };

@@ -238,8 +238,8 @@ public class NewMessage extends Activity {
         if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (imageReturnedIntent != null) {
-                    File fileStub = (File) imageReturnedIntent.getSerializableExtra("FileKey");
-                    showPhotoOnTheView(fileStub);
+                    File photoFile = (File) imageReturnedIntent.getSerializableExtra("FileKey");
+                    showPhotoOnTheView(photoFile);
                 }
             } else {
                 Toast.makeText(this, "Pic capture failed", Toast.LENGTH_LONG).show();

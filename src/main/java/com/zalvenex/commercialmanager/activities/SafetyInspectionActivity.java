@@ -57,8 +57,8 @@ public class SafetyInspectionActivity extends BaseActivity {
         buttonsHeight = (displayHeight - rootLayoutHeight) / 6;
 
         Intent intent = getIntent();
-        int positionOfBin = intent.getIntExtra("bin details data", 0);
-        bin = BinsModel.getBinFromDB(positionOfBin);
+        int binId = intent.getIntExtra("bin details data", 0);
+        bin = BinsModel.getBinFromDB(binId);
         commercialTask = TasksModel.getTaskFromDB(bin.getCustomerId());
         setUiElements();
         if (savedInstanceState != null) {

@@ -59,8 +59,8 @@ public class Settings extends BaseActivity{
                 adminSettingsDialog.setGuiInterface(new AdminSettingsDialog.GuiInterface() {
                     @Override
                     public void onClickPositiveButton(Context context, String password) {
-                        String description = password.trim();
-                        String newPassword = EncryptionUtils.getMD5(description);
+                        String trimmedPassword = password.trim();
+                        String newPassword = EncryptionUtils.getMD5(trimmedPassword);
                         String previousPassword = AppConfigModel.loadSecurityPassword(context);
 
                         if (newPassword.equalsIgnoreCase(previousPassword)) {

@@ -286,7 +286,7 @@ public class TaskDetails extends BaseActivity {
                 }
             }
 
-            if (checkIfCheckIfBinsAreInspected(bins) > 0) {
+            if (checkIfBinsAreInspected(bins) > 0) {
                 showAlertDialog(getString(R.string.do_safety_ispection));
             } else if (childrenDone != null && !childrenDone.isEmpty()) {
                 if (ConvertingUtils.intToBool(task.isPictureRequirement()) && !BinsModel.isPictureAvailable(task.getCustomerId())) {
@@ -471,10 +471,10 @@ public class TaskDetails extends BaseActivity {
         finish();
     }
 
-    public void showAlertDialog(final String title) {
+    public void showAlertDialog(final String message) {
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog
-                .setMessage(title)
+                .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok, (dialog, id) -> dialog.cancel());
 
@@ -508,7 +508,7 @@ public class TaskDetails extends BaseActivity {
         recreateTaskList();
     }
 
-    private int checkIfCheckIfBinsAreInspected(List<Bin> binsRemaining) {
+    private int checkIfBinsAreInspected(List<Bin> binsRemaining) {
         int binCounter = 0;
         for (Bin bin : binsRemaining) {
             if (!bin.getDaysToInspection().isEmpty() && Integer.parseInt(bin.getDaysToInspection()) <= 40) {

@@ -55,9 +55,9 @@ public class FuelIntakeFragment extends Fragment {
     }
 
     private void setSaveButton() {
-        Button b = rootView.findViewById(R.id.btn_save);
+        Button saveButton = rootView.findViewById(R.id.btn_save);
 
-        b.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fuelEditText.getText().toString().equalsIgnoreCase("")) {
