@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The Bluetooth devices screen (J19): a reader found, saved to its slot, connected, reconnected, cleared. */
+/** The Bluetooth devices screen: a reader found, saved to its slot, connected, reconnected, cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothDevicesTest {
 

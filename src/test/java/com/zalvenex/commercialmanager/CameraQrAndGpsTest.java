@@ -33,7 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Binding a chip by QR code (J17) and GPS tracking with its zipped upload (J27). */
+/** Binding a chip by QR code and GPS tracking with its zipped upload. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraQrAndGpsTest {
 

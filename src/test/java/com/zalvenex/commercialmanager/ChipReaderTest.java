@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** The RFID reader: a chip read opens its job (J18) or tags the bin waiting for it (J17). */
+/** The RFID reader: a chip read opens its job or tags the bin waiting for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChipReaderTest {
 

@@ -96,7 +96,7 @@ final class Devices {
 
     /**
      * The next screen of that kind the app started since the last look, or null; the others are
-     * passed over (Main offers route 2's ad-hoc job on its own, J21).
+     * passed over (Main offers route 2's ad-hoc job on its own).
      */
     static Intent nextStarted(Class<? extends Activity> screen) {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
-/** The rules of the helper classes (issue 3) that the jobs rest on and no job test reaches. */
+/** The rules of the helper classes that the jobs rest on and no job test reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperRulesTest {
 

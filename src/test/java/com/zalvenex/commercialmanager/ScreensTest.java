@@ -60,8 +60,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Every screen of the app (issue 4) opens with what its callers give it and inflates its layout,
- * in the state after a driver signed in; and the action bar (J31).
+ * Every screen of the app opens with what its callers give it and inflates its layout,
+ * in the state after a driver signed in; and the action bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

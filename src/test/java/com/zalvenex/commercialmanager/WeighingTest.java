@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Weighing a bin with the Bluetooth scale (J16) and the rules of the scale's frames. */
+/** Weighing a bin with the Bluetooth scale and the rules of the scale's frames. */
 @RunWith(RobolectricTestRunner.class)
 public class WeighingTest {
 
