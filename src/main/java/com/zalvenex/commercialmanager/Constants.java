@@ -1,5 +1,7 @@
 package com.zalvenex.commercialmanager;
 
+import android.Manifest;
+
 public class Constants {
     public static final int MESSAGE_DETAILS = 1;
     public static final int NEW_MESSAGE_FROM_COMMERCIAL_TASK = 1;
@@ -82,8 +84,8 @@ public class Constants {
     public static final String PROGRESS_MESSAGE = "progress_message";
     public static final String CONNECTION = "Connection";
 
-    public static final String[] REQUIRED_PERMISSIONS = new String[]{"android.permission.CAMERA",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public static final String[] REQUIRED_PERMISSIONS = new String[]{Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final int REQUEST_CODE_PERMISSIONS = 10;
     public static final String USELESS_RESPONSE_FROM_WEIGHING_SYSTEM = "sunriseinnovations.WIS.USELESS_RESPONSE.BROADCAST";
 
