@@ -19,6 +19,7 @@ import com.zalvenex.commercialmanager.data.Bin;
 import com.zalvenex.commercialmanager.data.StackChipCode;
 import com.zalvenex.commercialmanager.models.BinsModel;
 import com.zalvenex.commercialmanager.models.StackChipCodeModel;
+import com.zalvenex.commercialmanager.utils.OldTimeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,7 +132,7 @@ public class ChipReaderTest {
     }
 
     private static String minutesAgo(long minutes) {
-        return new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
+        return new SimpleDateFormat(OldTimeUtils.TIMESTAMP_FORMAT, Locale.ENGLISH)
                 .format(new Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(minutes)));
     }
 }
