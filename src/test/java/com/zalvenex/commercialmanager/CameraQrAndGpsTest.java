@@ -83,8 +83,8 @@ public class CameraQrAndGpsTest {
 
     @Test
     public void positionsAreQueuedThenUploadedZippedInOneRequest() throws Exception {
-        Context app = Driver.startShift("mbrown", "bins456").getApplication();
-        Shadows.shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Application app = Driver.startShift("mbrown", "bins456").getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         int queuedBefore = SaveRestCommandModel.loadSetGpsDataRequests().size();
 
         GPSLocationService.start(app);
