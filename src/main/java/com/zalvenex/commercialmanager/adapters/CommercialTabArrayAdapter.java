@@ -56,9 +56,9 @@ public class CommercialTabArrayAdapter extends ArrayAdapter<CommercialTask> {
         viewHolder.fillLevel.setText(buildFillLevelText(task));
 
             if(task.isTaskAdhoc()) {
-                if (task.getAdHocState() == 1) {
+                if (task.getAdHocState() == Bin.AD_HOC_ACCEPTED) {
                     viewHolder.background.setBackgroundResource(R.drawable.task_adhock_accept);
-                } else if (task.getAdHocState() == 2) {
+                } else if (task.getAdHocState() == Bin.AD_HOC_DECLINED) {
                     viewHolder.background.setBackgroundResource(R.drawable.tasks_view_background_red_without_2_right_angles);
                 }
             } else if(task.isTaskOverdue()){
