@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +85,7 @@ public class ReportsTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // a screen tall enough for the five checklist rows below the action bar
     public void safetyInspectionReportsTheChecklistWithAPhotoPerFailedItem() throws Exception {
         TaskDetails details = Driver.openTask(Driver.startShift("jsmith", "green123"), "Harbour View Hotel").get();
         Shadows.shadowOf((ListView) details.findViewById(R.id.lvBins)).performItemClick(1);
